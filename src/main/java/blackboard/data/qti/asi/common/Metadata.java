@@ -1,0 +1,5 @@
+package blackboard.data.qti.asi.common;
+
+public interface Metadata
+{
+}

@@ -1,0 +1,77 @@
+package blackboard.data.qti.asi.common;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * This class contains the QTI type <presentation_material>
+ */
+public class PresentationMaterial implements Serializable
+{
+  private static final long serialVersionUID = -2710081215378546878L;
+  private List<MaterialFlowBlock> _flowBlocks;
+  
+  public PresentationMaterial()
+  {
+    _flowBlocks = new ArrayList<MaterialFlowBlock>();
+  }
+  
+  public void addFlowBlock(int index, MaterialFlowBlock flowBlock)
+  {
+    _flowBlocks.add(index, flowBlock);
+  }
+  
+  public void addFlowBlock(MaterialFlowBlock flowBlock)
+  {
+    _flowBlocks.add(flowBlock);
+  }
+  
+  public void addMaterials(int index, Material[] materials)
+  {
+    MaterialFlowBlock flowBlock = new MaterialFlowBlock();
+    flowBlock.setFlowStructures(materials);
+    _flowBlocks.add(index, flowBlock);
+  }
+  
+  public void addMaterials(Material[] materials)
+  {
+    MaterialFlowBlock flowBlock = new MaterialFlowBlock();
+    flowBlock.setFlowStructures(materials);
+    _flowBlocks.add(flowBlock);
+  }
+  
+  public MaterialFlowBlock getFlowBlock(int index)
+  {
+    return (MaterialFlowBlock)_flowBlocks.get(index);
+  }
+  
+  public MaterialFlowBlock setFlowBlock(int index, MaterialFlowBlock flowBlock)
+  {
+    return (MaterialFlowBlock)_flowBlocks.set(index, flowBlock);
+  }
+  
+  public MaterialFlowBlock removeFlowBlock(int index)
+  {
+    return (MaterialFlowBlock)_flowBlocks.remove(index);
+  }
+  
+  public int getFlowBlockCount()
+  {
+    return _flowBlocks.size();
+  }
+  
+  public MaterialFlowBlock[] getFlowBlocks()
+  {
+    MaterialFlowBlock[] flowBlocks = new MaterialFlowBlock[getFlowBlockCount()];
+    return (MaterialFlowBlock[])_flowBlocks.toArray(flowBlocks);
+  }
+  
+  public void setFlowBlocks(MaterialFlowBlock[] flowBlocks)
+  {
+    _flowBlocks.clear();
+    _flowBlocks.addAll(Arrays.asList(flowBlocks));
+  }
+  
+}

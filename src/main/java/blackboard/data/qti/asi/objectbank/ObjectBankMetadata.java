@@ -1,0 +1,5 @@
+package blackboard.data.qti.asi.objectbank;
+
+public interface ObjectBankMetadata
+{
+}

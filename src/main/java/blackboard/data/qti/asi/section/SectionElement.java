@@ -1,0 +1,5 @@
+package blackboard.data.qti.asi.section;
+
+public interface SectionElement
+{
+}

@@ -1,0 +1,7 @@
+package blackboard.data.qti.asi.section;
+
+public interface SectionMetadata 
+{
+  Float getQmdAbsoluteScoreMax();
+  void setQmdAbsoluteScoreMax(Float qmdAbsoluteScoreMax);
+}

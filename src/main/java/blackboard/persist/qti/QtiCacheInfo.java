@@ -1,0 +1,8 @@
+package blackboard.persist.qti;
+
+public interface QtiCacheInfo
+{
+  public void flushCache();
+
+  public void dynamicallyTuneCache(int desiredMinSize);
+}
