@@ -224,7 +224,7 @@ public class QTIValidator implements ErrorHandler
     StringBuffer fileContent = new StringBuffer(); 
     try
     {
-      FileReader fr = new FileReader("c:\\projects\\ims\\assessmentResult.xml");
+      FileReader fr = new FileReader(args.length > 0 ? args[0] : "c:\\projects\\ims\\assessmentResult.xml");
       int charsRead = 0;
       char[] buffer = new char[1000]; 
       while ((charsRead = fr.read(buffer, 0, buffer.length)) > 0)
