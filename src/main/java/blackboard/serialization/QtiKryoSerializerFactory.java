@@ -44,7 +44,7 @@ public class QtiKryoSerializerFactory implements KryoSerializerFactory {
     public void write(Kryo kryo, Output output, Map object) {
       Preconditions.checkState(object instanceof VariableSetMap);
 
-      Map<String, VariableSet> wrappedMap = Maps.newHashMap();
+      Map<String, VariableSet> wrappedMap = Maps.newLinkedHashMap();
       for(VariableSet set : ((VariableSetMap)object).getVariableSets()) {
         wrappedMap.put(set.getIdent(), set);
       }
@@ -58,10 +58,10 @@ public class QtiKryoSerializerFactory implements KryoSerializerFactory {
     public VariableSetMap read(Kryo kryo, Input input, Class<Map> type) {
       Preconditions.checkState(type.isAssignableFrom(VariableSetMap.class));
       VariableSetMap unwrappedMap = new VariableSetMap();
-      Map<String, VariableSet> wrappedMap =  Maps.newHashMap();
+      Map<String, VariableSet> wrappedMap =  Maps.newLinkedHashMap();
 
       // Unwrap the map to get the variable sets
-      wrappedMap = _mapSerializer.read(kryo, input, wrappedMap.getClass());
+      wrappedMap = _mapSerializer.read(kryo, input, (Class) wrappedMap.getClass());
       for(Map.Entry<String, VariableSet> entry : wrappedMap.entrySet()) {
         VariableSet set = entry.getValue();
         set.setIdent(entry.getKey());

@@ -231,7 +231,7 @@ extends BbObject
       String description = 
         getNullSafeString(
             StringUtil.truncate(
-                _bbQtiElement.getAsiDescription(),
+                _bbQtiElement.getAsiDescription() == null ? null : _bbQtiElement.getAsiDescription().getText(),
             100));
       setDescription(description);
     }

@@ -1,6 +1,6 @@
 package blackboard.data.qti.results;
 
-import blackboard.data.qti.common.GenericIdentifier;
+import blackboard.data.qti.asi.common.GenericIdentifier;
 import blackboard.data.qti.common.QtiDate;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ public class ResultObject extends BbObject
     _bbAttributes.setObject("Data", null);
     _bbAttributes.setObject("Metadata", new ResultMetadata(_bbAttributes));
     _bbAttributes.setString("Grade", null);
-    _bbAttributes.setBbObject("AsiObject");
+    _bbAttributes.setBbObject("AsiObject", null);
   }
 
   public void setAsiContainerId(Id asiContainerId) {

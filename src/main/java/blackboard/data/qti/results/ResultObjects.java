@@ -320,7 +320,7 @@ public class ResultObjects {
 			// if it hasn't been set, we need to create it and assign it to the object
 			meta = new ResultMetadata();
 			meta.setBbmdResultType( ResultMetadata.BbmdResultType.ASSESSMENT );
-			meta.setBbmdAsiObjectId( rHW.getAsiObjectId().toExternalString() );
+			meta.setBbmdAsiObjectId( asiObjectId.toExternalString() );
 			meta.setBbmdResultObjectId( rHW.getId().toExternalString() );
 			assessment.setMetadata(meta);
 		}			
@@ -359,7 +359,7 @@ public class ResultObjects {
 			// if it hasn't been set, we need to create it and assign it to the object
 			meta = new ResultMetadata();
 			meta.setBbmdResultType( ResultMetadata.BbmdResultType.SECTION );
-			meta.setBbmdAsiObjectId( rHW.getAsiObjectId().toExternalString() );
+			meta.setBbmdAsiObjectId( asiObjectId.toExternalString() );
 			meta.setBbmdResultObjectId( rHW.getId().toExternalString() );
 			section.setMetadata(meta);
 		}			

@@ -1,6 +1,7 @@
 package blackboard.data.qti.results;
 
 import blackboard.base.BbEnum;
+import blackboard.data.qti.asi.AsiMetadata;
 import blackboard.data.qti.common.Control;
 import blackboard.data.qti.common.Duration;
 import blackboard.data.qti.common.QtiDate;

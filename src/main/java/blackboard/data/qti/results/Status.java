@@ -1,6 +1,6 @@
 package blackboard.data.qti.results;
 
-import blackboard.data.qti.common.DateTime;
+import blackboard.data.qti.asi.common.DateTime;
 import blackboard.data.qti.common.TypeLabelable;
 
 public class Status extends TypeLabelable

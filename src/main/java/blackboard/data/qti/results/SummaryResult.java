@@ -1,7 +1,7 @@
 package blackboard.data.qti.results;
 
 import blackboard.data.qti.common.Duration;
-import blackboard.data.qti.common.GenericIdentifier;
+import blackboard.data.qti.asi.common.GenericIdentifier;
 import blackboard.data.qti.common.QtiDate;
 import blackboard.data.qti.common.TypeLabelable;
 

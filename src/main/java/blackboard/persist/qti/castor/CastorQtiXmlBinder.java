@@ -26,7 +26,8 @@ public class CastorQtiXmlBinder
   {
     Marshaller marshaller = (Marshaller)borrowObject(_marshallerPool);
     try {
-      marshaller.marshalWithNode(input, node);
+      marshaller.setNode(node);
+      marshaller.marshal(input);
     } catch (Throwable t) {
       invalidateObject(_marshallerPool, marshaller);
       ExceptionUtil.checkForThreadDeath(t);
@@ -48,8 +49,9 @@ public class CastorQtiXmlBinder
   {
     Marshaller marshaller = (Marshaller)borrowObject(_marshallerPool);
     try {
+      marshaller.setWriter(writer);
       marshaller.setMarshalAsDocument(marshalAsDocument);
-      marshaller.marshalWithWriter(input, writer);
+      marshaller.marshal(input);
     } catch (Throwable t) {
       invalidateObject(_marshallerPool, marshaller);
       ExceptionUtil.checkForThreadDeath(t);
@@ -163,7 +165,6 @@ public class CastorQtiXmlBinder
       public Object makeObject() throws Exception {
         Marshaller marshaller = new Marshaller();
         marshaller.setMapping(CastorQtiXmlBinder.MAPPING);
-        marshaller.setEncoding("UTF-8");
         marshaller.setValidation(false);
         return marshaller;
       }

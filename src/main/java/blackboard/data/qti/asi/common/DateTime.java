@@ -29,7 +29,7 @@ public class DateTime
 		if (calendar != null)
 		{
 			setCalendar(calendar);
-			_dateFormatter= new SimpleDateFormat("YYYY:MM:DDT:HH:MM:SS");
+			_dateFormatter= new SimpleDateFormat("yyyy:MM:dd'T'HH:mm:ss");
 			_dateFormatter.setCalendar(_calendar);
 			setDateTimeString();
 		}

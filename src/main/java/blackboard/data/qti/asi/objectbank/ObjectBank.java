@@ -1,12 +1,13 @@
 package blackboard.data.qti.asi.objectbank;
 
 import blackboard.data.qti.asi.AsiObject;
+import blackboard.data.qti.asi.QtiElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ObjectBank
+public class ObjectBank implements QtiElement
 {
 	private AsiObject              _asiWrapper          = null;
 	private String                 _plirid              = null;

@@ -1,0 +1,17 @@
+package blackboard.persist;
+
+import blackboard.base.AppVersion;
+
+/**
+ * A loader, created and initialised by the {@link BbPersistenceManager} under its TYPE key.
+ */
+public interface Loader
+{
+  /**
+   * Initialises the loader once, after it is created.
+   *
+   * @param pm the persistence manager that created it
+   * @param appVersion the application version
+   */
+  void init(BbPersistenceManager pm, AppVersion appVersion);
+}
