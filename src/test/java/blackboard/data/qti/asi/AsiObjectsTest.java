@@ -2,6 +2,7 @@ package blackboard.data.qti.asi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -49,6 +50,8 @@ public class AsiObjectsTest
     assertEquals("_4_1", ((AsiMetadata) second.getMetadata()).getBbmdAsiObjectId());
     assertSame(rows[0], assessment.getAsiWrapper());
     assertEquals(COURSE_ID, rows[2].getCourseId());
+    assertSame(rows[3], AsiObjects.invert(second));
+    assertNull(second.getAsiWrapper());
   }
 
   @Test

@@ -107,7 +107,10 @@ public class Assessment implements QtiElement, BbQtiElement, Serializable
   public void setAsiWrapper(AsiObject asiWrapper)
   {
     _asiWrapper = asiWrapper;
-    asiWrapper.setBbQtiElement(this);
+    if (asiWrapper != null)
+    {
+      asiWrapper.setBbQtiElement(this);
+    }
   }
 
   /*

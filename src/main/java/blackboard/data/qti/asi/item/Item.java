@@ -97,7 +97,9 @@ public class Item implements QtiElement, BbQtiElement, SectionElement, ObjectBan
      */
     public void setAsiWrapper(final AsiObject asiWrapper) {
         _asiWrapper = asiWrapper;
-        asiWrapper.setBbQtiElement(this);
+        if (asiWrapper != null) {
+            asiWrapper.setBbQtiElement(this);
+        }
     }
 
     /**

@@ -49,7 +49,10 @@ public class Section implements QtiElement, BbQtiElement, AssessmentElement, Sec
   public void setAsiWrapper(AsiObject asiWrapper)
   {
     _asiWrapper = asiWrapper;
-    asiWrapper.setBbQtiElement(this);
+    if (asiWrapper != null)
+    {
+      asiWrapper.setBbQtiElement(this);
+    }
   }
 
   public String getPlirid()
