@@ -77,4 +77,31 @@ public final class DbTestUtil
       ConnectionManager.getDefaultInstance().releaseConnection(con);
     }
   }
+
+  /**
+   * Inserts an attempt row for an assessment result.
+   *
+   * @param resultPk1 the attempt's assessment result
+   * @return the new row's pk1
+   * @throws SQLException the database failed
+   */
+  public static int insertAttempt(int resultPk1) throws SQLException
+  {
+    Connection con = ConnectionManager.getDefaultInstance().getConnection();
+    String sql = "insert into attempt (qti_result_data_pk1) values (?)";
+    try (PreparedStatement stmt = con.prepareStatement(sql, new String[] { "pk1" }))
+    {
+      stmt.setInt(1, resultPk1);
+      stmt.executeUpdate();
+      try (ResultSet keys = stmt.getGeneratedKeys())
+      {
+        keys.next();
+        return keys.getInt(1);
+      }
+    }
+    finally
+    {
+      ConnectionManager.getDefaultInstance().releaseConnection(con);
+    }
+  }
 }

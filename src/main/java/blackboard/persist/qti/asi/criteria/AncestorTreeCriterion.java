@@ -84,9 +84,6 @@ public class AncestorTreeCriterion extends StructureCriterion
     with.append(" SELECT " + tableAlias + ".pk1, distance + 1 distance ");
     with.append(" FROM " + mainTableName + " " + tableAlias + ", " + withTable + " x ");
     with.append(" WHERE " + tableAlias + ".parent_pk1=x.pk1 ");
-    if(Integer.MAX_VALUE != _depth) {
-      with.append(" AND distance " + _depthOperator.toFieldName() + " ? "); 
-    }
     with.append(" ) ");
 
 	  withClauses.add(with.toString());
@@ -111,9 +108,13 @@ public class AncestorTreeCriterion extends StructureCriterion
     StringBuilder sql = new StringBuilder();
 	  if(withTable != null)
     {
-      sql.append(" ( " + tableAlias + ".pk1 in ( select pk1 from " + withTable);
+      // the depth counts the levels below the ancestor; it filters the tree rather than stopping its recursion
+      sql.append(" ( " + tableAlias + ".pk1 in ( select pk1 from " + withTable + " WHERE 1 = 1 ");
       if(!_ancestorIncluded) {
-        sql.append(" WHERE distance <> 1 ");
+        sql.append(" AND distance <> 1 ");
+      }
+      if(Integer.MAX_VALUE != _depth) {
+        sql.append(" AND distance - 1 " + _depthOperator.toFieldName() + " ? ");
       }
       sql.append(") )");
     }
@@ -167,9 +168,6 @@ public class AncestorTreeCriterion extends StructureCriterion
     		  mapping = resultObjMap.getMapping("id");
     	  }
 		  mapping.marshall(container, stmt, ++columnPosition, _ancestorId);
-		  if(Integer.MAX_VALUE != _depth) {
-			  stmt.setInt(++columnPosition, Integer.valueOf(_depth));
-		  }
 	  }
 	  return columnPosition;
   }
@@ -196,6 +194,9 @@ public class AncestorTreeCriterion extends StructureCriterion
     		  mapping = resultObjMap.getMapping("id");
     	  }
         mapping.marshall(container, stmt, ++columnPosition, _ancestorId);
+	  }
+	  else if(Integer.MAX_VALUE != _depth) {
+		  stmt.setInt(++columnPosition, _depth);
 	  }
 	  return columnPosition;
   }

@@ -33,7 +33,7 @@ public class DescendantIdCriterion extends StructureCriterion
     withTable = "ancestortreecriterion" + withClauses.size();
 
     final StringBuilder sql = new StringBuilder();
-    sql.append(withTable + " as ");
+    sql.append(withTable + " (pk1, parent_pk1, lvl) as ");
     sql.append("(select pk1, parent_pk1, 1 lvl from ");
     sql.append("qti_asi_data where pk1=? union all ");
     sql.append("select q.pk1, q.parent_pk1, x.lvl+1 lvl from ");

@@ -70,7 +70,7 @@ public class MetadataCriterion extends SelectionCriterion
     String tableAlias = (_alias == null) ? new String( "ASI") : _alias;
     StringBuilder sql = new StringBuilder();
     sql.append( tableAlias + "." + _mdName);
-    sql.append( _mdOperator.toFieldName());
+    sql.append( " " + _mdOperator.toFieldName() + " ");
     if (operatorNeedsParameter())
     {
       sql.append( "?");
@@ -93,6 +93,10 @@ public class MetadataCriterion extends SelectionCriterion
    */
   public int marshal(Container container, PreparedStatement stmt, int columnPosition) throws SQLException, PersistenceException
   {
+    if (!operatorNeedsParameter())
+    {
+      return columnPosition;
+    }
     DbObjectMap objMap = AsiObjectDbMap.getAsiObjectMapInstance();
     DbMapping mapping = objMap.getMapping( _mdName);
     columnPosition++;

@@ -754,7 +754,9 @@ public class AsiObjectDbLoaderImpl extends NewBaseDbLoader<AsiObject> implements
       // its column only for full loads.
       if (!_idOnly)
       {
-        sql.append(" left outer join association_entity AE on AE.qti_asi_data_pk1 = ASI.pk1 ");
+        // one row per object, however many associations it has
+        sql.append(" left outer join (select qti_asi_data_pk1, max(pk1) pk1 from association_entity"
+                   + " group by qti_asi_data_pk1) AE on AE.qti_asi_data_pk1 = ASI.pk1 ");
       }
 
       sql.append(" where " + _criteria.toSql());

@@ -18,6 +18,7 @@ import blackboard.persist.impl.SimpleDeleteQuery;
 import blackboard.persist.impl.StoredProcedureQuery;
 import blackboard.persist.impl.external.ExternalModificationQuery;
 import blackboard.persist.impl.external.ExternalQueryFactory;
+import blackboard.persist.impl.mapping.DbBbObjectMap;
 import blackboard.persist.impl.mapping.DbObjectMap;
 import blackboard.persist.qti.asi.AsiObjectDbPersister;
 import blackboard.util.ImsResourceIdentifier;
@@ -66,6 +67,9 @@ public class AsiObjectDbPersisterImpl extends NewBaseDbPersister<AsiObject> impl
     // so that it can be null
     if (BbAttributes.SAFE_INTEGER.intValue() == ao.getPosition() && !Id.isValidPkId(ao.getId()))
     {
+      // leave the shared map whole: drop "Position" from a copy
+      objMap = new DbBbObjectMap(AsiObject.class, objMap.getTableName());
+      objMap.getMappings().addAll(AsiObjectDbMap.getAsiObjectMapInstance().getMappings());
       objMap.removeMapping("Position");
     }
 

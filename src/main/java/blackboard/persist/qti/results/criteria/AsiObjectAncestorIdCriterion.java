@@ -41,7 +41,7 @@ public class AsiObjectAncestorIdCriterion extends KeyCriterion
 	 */
 	public void getWithClausesForMSSQL(List<String> withClauses){
 		withTable = "asiobjectancestorid"+withClauses.size();
-		String with = withTable + " as (select pk1, parent_pk1, 1 lvl from qti_asi_data " +
+		String with = withTable + " (pk1, parent_pk1, lvl) as (select pk1, parent_pk1, 1 lvl from qti_asi_data " +
 				" where parent_pk1=? " +
 				" union all " +
 				" select q.pk1, q.parent_pk1, x.lvl+1 lvl " +
@@ -59,7 +59,7 @@ public class AsiObjectAncestorIdCriterion extends KeyCriterion
 	{
 		String sql = null;
 		if (withTable!=null){
-			sql = "( RESULT.qti_asi_data_pk1 = " + withTable + ".pk1)";
+			sql = "( RESULT.qti_asi_data_pk1 in (select pk1 from " + withTable + ") )";
 		}
 		else {
 			sql =

@@ -75,14 +75,14 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
       throws KeyNotFoundException, PersistenceException
   {
     SelectionCriteria criteria = new SelectionCriteria();
-    criteria.setParameterCriterion(new IdCriterion(id));
+    criteria.setParameterCriterion(new IdCriterion(id, "RESULT"));
     criteria.addMetadataCriterion(
         new MetadataCriterion(
             MetadataCriterion.MetadataOperator.EQ,
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ASSESSMENT));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (AssessmentResult) ResultObjects.invert(resultObject);
   }
 
@@ -103,7 +103,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ASSESSMENT));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (AssessmentResult) ResultObjects.invert(resultObject);
   }
 
@@ -124,7 +124,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ASSESSMENT));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (AssessmentResult) ResultObjects.invert(resultObject);
   }
 
@@ -171,7 +171,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_assessmenttype",
             bbAssessmentType));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, con);
+    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
     List assessments = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
     return assessments;
   }
@@ -186,14 +186,14 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
       throws KeyNotFoundException, PersistenceException
   {
     SelectionCriteria criteria = new SelectionCriteria();
-    criteria.setParameterCriterion(new IdCriterion(id));
+    criteria.setParameterCriterion(new IdCriterion(id, "RESULT"));
     criteria.addMetadataCriterion(
         new MetadataCriterion(
             MetadataCriterion.MetadataOperator.EQ,
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.SECTION));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (SectionResult) ResultObjects.invert(resultObject);
   }
 
@@ -214,7 +214,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.SECTION));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (SectionResult) ResultObjects.invert(resultObject);
   }
 
@@ -235,7 +235,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.SECTION));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, con);
+    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
     List sections = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
     return sections;
   }
@@ -250,14 +250,14 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
       throws KeyNotFoundException, PersistenceException
   {
     SelectionCriteria criteria = new SelectionCriteria();
-    criteria.setParameterCriterion(new IdCriterion(id));
+    criteria.setParameterCriterion(new IdCriterion(id, "RESULT"));
     criteria.addMetadataCriterion(
         new MetadataCriterion(
             MetadataCriterion.MetadataOperator.EQ,
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ITEM));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (ItemResult) ResultObjects.invert(resultObject);
   }
 
@@ -278,7 +278,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ITEM));
 
-    ResultObject resultObject = loadResultObjectByCriteria(criteria, con);
+    ResultObject resultObject = loadResultObjectByCriteria(criteria, true, con);
     return (ItemResult) ResultObjects.invert(resultObject);
   }
 
@@ -299,7 +299,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ITEM));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, con);
+    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
     List items = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
     return items;
   }

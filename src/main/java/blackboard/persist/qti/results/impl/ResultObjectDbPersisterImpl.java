@@ -143,7 +143,7 @@ public class ResultObjectDbPersisterImpl extends NewBaseDbPersister<ResultObject
   {
     DbObjectMap objMap = ResultObjectDbMap.getResultObjectMapInstance();
     SimpleDeleteQuery query = new SimpleDeleteQuery(objMap);
-    query.addWhere("PlirId", primarySourceId);
+    query.addWhere("AsiPlirId", primarySourceId);
 
     super.runQuery(query, con);
   }
