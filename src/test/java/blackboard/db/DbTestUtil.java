@@ -59,23 +59,7 @@ public final class DbTestUtil
    */
   public static int insertAsiRow(Integer parentPk1, int crsmainPk1) throws SQLException
   {
-    Connection con = ConnectionManager.getDefaultInstance().getConnection();
-    String sql = "insert into qti_asi_data (parent_pk1, crsmain_pk1) values (?, ?)";
-    try (PreparedStatement stmt = con.prepareStatement(sql, new String[] { "pk1" }))
-    {
-      stmt.setObject(1, parentPk1, Types.INTEGER);
-      stmt.setInt(2, crsmainPk1);
-      stmt.executeUpdate();
-      try (ResultSet keys = stmt.getGeneratedKeys())
-      {
-        keys.next();
-        return keys.getInt(1);
-      }
-    }
-    finally
-    {
-      ConnectionManager.getDefaultInstance().releaseConnection(con);
-    }
+    return insert("insert into qti_asi_data (parent_pk1, crsmain_pk1) values (?, ?)", parentPk1, crsmainPk1);
   }
 
   /**
@@ -87,11 +71,18 @@ public final class DbTestUtil
    */
   public static int insertAttempt(int resultPk1) throws SQLException
   {
+    return insert("insert into attempt (qti_result_data_pk1) values (?)", resultPk1);
+  }
+
+  private static int insert(String sql, Integer... values) throws SQLException
+  {
     Connection con = ConnectionManager.getDefaultInstance().getConnection();
-    String sql = "insert into attempt (qti_result_data_pk1) values (?)";
     try (PreparedStatement stmt = con.prepareStatement(sql, new String[] { "pk1" }))
     {
-      stmt.setInt(1, resultPk1);
+      for (int i = 0; i < values.length; i++)
+      {
+        stmt.setObject(i + 1, values[i], Types.INTEGER);
+      }
       stmt.executeUpdate();
       try (ResultSet keys = stmt.getGeneratedKeys())
       {
