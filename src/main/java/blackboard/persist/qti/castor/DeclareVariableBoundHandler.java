@@ -4,14 +4,12 @@ import blackboard.data.qti.asi.outcomes.DeclareVariable;
 
 import java.util.Properties;
 
-import org.exolab.castor.mapping.AbstractFieldHandler;
-
 /**
  * Binds the <code>minvalue</code> or <code>maxvalue</code> of a <code>decvar</code>, chosen by the mapping parameter
  * <code>bound</code> (<code>minimum</code> or <code>maximum</code>). <code>DeclareVariable</code> supports these
  * bounds only for numeric variable types and throws otherwise, so for other types nothing is written or read.
  */
-public class DeclareVariableBoundHandler extends AbstractFieldHandler<Object>
+public class DeclareVariableBoundHandler extends PropertyFieldHandler
 {
   /**
    * Returns the bound of a numeric variable, or null.
@@ -62,31 +60,6 @@ public class DeclareVariableBoundHandler extends AbstractFieldHandler<Object>
   @Override
   public void resetValue(Object object)
   {
-  }
-
-  /**
-   * Returns null: the bound is a simple value.
-   *
-   * @param parent The <code>DeclareVariable</code>.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent)
-  {
-    return null;
-  }
-
-  /**
-   * Returns null: the bound is a simple value.
-   *
-   * @param parent The <code>DeclareVariable</code>.
-   * @param args Ignored.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent, Object[] args)
-  {
-    return null;
   }
 
   /**

@@ -3,13 +3,11 @@ package blackboard.persist.qti.castor;
 import blackboard.data.qti.asi.item.calculated.CalculatedItemProcExtensionElement;
 import blackboard.data.qti.asi.item.calculated.VariableDefinition;
 
-import org.exolab.castor.mapping.AbstractFieldHandler;
-
 /**
  * Binds the variable definitions (<code>vars/var</code>) of a calculated question. Their holder,
  * <code>VariableDefinitionMap</code>, is a <code>Map</code> subclass that Castor cannot map as a field.
  */
-public class VariableDefinitionMapHandler extends AbstractFieldHandler<Object>
+public class VariableDefinitionMapHandler extends PropertyFieldHandler
 {
   /**
    * Returns the variable definitions.
@@ -44,30 +42,5 @@ public class VariableDefinitionMapHandler extends AbstractFieldHandler<Object>
   public void resetValue(Object object)
   {
     ((CalculatedItemProcExtensionElement)object).getVariableDefinitionMap().clear();
-  }
-
-  /**
-   * Returns null, so that Castor creates the <code>VariableDefinition</code>.
-   *
-   * @param parent The <code>CalculatedItemProcExtensionElement</code>.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent)
-  {
-    return null;
-  }
-
-  /**
-   * Returns null, so that Castor creates the <code>VariableDefinition</code>.
-   *
-   * @param parent The <code>CalculatedItemProcExtensionElement</code>.
-   * @param args Ignored.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent, Object[] args)
-  {
-    return null;
   }
 }

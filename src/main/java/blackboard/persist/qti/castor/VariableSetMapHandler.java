@@ -3,13 +3,11 @@ package blackboard.persist.qti.castor;
 import blackboard.data.qti.asi.item.calculated.CalculatedItemProcExtensionElement;
 import blackboard.data.qti.asi.item.calculated.VariableSet;
 
-import org.exolab.castor.mapping.AbstractFieldHandler;
-
 /**
  * Binds the variable sets (<code>var_sets/var_set</code>) of a calculated question. Their holder,
  * <code>VariableSetMap</code>, is a <code>Map</code> subclass that Castor cannot map as a field.
  */
-public class VariableSetMapHandler extends AbstractFieldHandler<Object>
+public class VariableSetMapHandler extends PropertyFieldHandler
 {
   /**
    * Returns the variable sets.
@@ -44,30 +42,5 @@ public class VariableSetMapHandler extends AbstractFieldHandler<Object>
   public void resetValue(Object object)
   {
     ((CalculatedItemProcExtensionElement)object).getVariableSetMap().clear();
-  }
-
-  /**
-   * Returns null, so that Castor creates the <code>VariableSet</code>.
-   *
-   * @param parent The <code>CalculatedItemProcExtensionElement</code>.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent)
-  {
-    return null;
-  }
-
-  /**
-   * Returns null, so that Castor creates the <code>VariableSet</code>.
-   *
-   * @param parent The <code>CalculatedItemProcExtensionElement</code>.
-   * @param args Ignored.
-   * @return null.
-   */
-  @Override
-  public Object newInstance(Object parent, Object[] args)
-  {
-    return null;
   }
 }
