@@ -14,10 +14,9 @@ import blackboard.persist.qti.QtiXmlBinderFactory;
 import blackboard.persist.qti.asi.AsiObjectDbLoader;
 import blackboard.persist.qti.asi.AsiObjectDbPersister;
 
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,9 +47,14 @@ public final class StoreAssessmentExample
     connections.releaseConnection(connections.getConnection());
 
     Assessment assessment;
-    try (Reader in = Files.newBufferedReader(Paths.get(args[0]), StandardCharsets.UTF_8))
+    Reader in = new InputStreamReader(new FileInputStream(args[0]), "UTF-8");
+    try
     {
       assessment = (Assessment) ((QuesTestInterop) QtiXmlBinderFactory.getInstance().unmarshal(in)).getQtiElements()[0];
+    }
+    finally
+    {
+      in.close();
     }
 
     // flatten lists the rows parents first but leaves the children's parent ids unset: note each row's parent

@@ -95,6 +95,7 @@ public class ConnectionManager
       transaction.run(con);
       return;
     }
+    boolean committed = false;
     try
     {
       con = getConnection();
@@ -102,19 +103,18 @@ public class ConnectionManager
       _transactionConnection.set(con);
       transaction.run(con);
       con.commit();
+      committed = true;
     }
     catch (SQLException e)
     {
-      rollback(con);
       throw new PersistenceException("Transaction " + transaction.getName() + " failed", e);
-    }
-    catch (PersistenceException | ValidationException | RuntimeException | Error e)
-    {
-      rollback(con);
-      throw e;
     }
     finally
     {
+      if (!committed)
+      {
+        rollback(con);
+      }
       _transactionConnection.remove();
       releaseConnection(con);
     }
@@ -141,7 +141,8 @@ public class ConnectionManager
     {
       return;
     }
-    try (ResultSet tables = con.getMetaData().getTables(null, null, "QTI_ASI_DATA", null))
+    ResultSet tables = con.getMetaData().getTables(null, null, "QTI_ASI_DATA", null);
+    try
     {
       if (!tables.next())
       {
@@ -154,6 +155,10 @@ public class ConnectionManager
         }
       }
     }
+    finally
+    {
+      tables.close();
+    }
     _initialised = true;
   }
 
@@ -164,27 +169,39 @@ public class ConnectionManager
     {
       throw new SQLException("Database script not found: " + resource);
     }
-    try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-         Statement stmt = con.createStatement())
+    Statement stmt = con.createStatement();
+    try
     {
-      StringBuilder sql = new StringBuilder();
-      for (String line = reader.readLine(); line != null; line = reader.readLine())
+      BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+      try
       {
-        if (line.trim().startsWith("--"))
+        StringBuilder sql = new StringBuilder();
+        for (String line = reader.readLine(); line != null; line = reader.readLine())
         {
-          continue;
+          if (line.trim().startsWith("--"))
+          {
+            continue;
+          }
+          sql.append(line).append('\n');
+          if (line.trim().endsWith(";"))
+          {
+            stmt.execute(sql.substring(0, sql.lastIndexOf(";")));
+            sql.setLength(0);
+          }
         }
-        sql.append(line).append('\n');
-        if (line.trim().endsWith(";"))
-        {
-          stmt.execute(sql.substring(0, sql.lastIndexOf(";")));
-          sql.setLength(0);
-        }
+      }
+      finally
+      {
+        reader.close();
       }
     }
     catch (IOException e)
     {
       throw new SQLException("Cannot read database script " + resource, e);
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

@@ -3,6 +3,7 @@ package blackboard.db;
 import blackboard.data.ValidationException;
 import blackboard.persist.PersistenceException;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -27,36 +28,51 @@ public class TransactionInterfaceFactory
    */
   public static <T> T getInstance(Class<T> iface, final T impl)
   {
-    return iface.cast(Proxy.newProxyInstance(iface.getClassLoader(), new Class<?>[] { iface }, (proxy, method, args) ->
+    return iface.cast(Proxy.newProxyInstance(iface.getClassLoader(), new Class<?>[] { iface }, new InvocationHandler()
     {
-      if (!method.isAnnotationPresent(Transaction.class))
+      public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable
       {
-        return invoke(impl, method, args);
-      }
-      final Object[] result = new Object[1];
-      ConnectionManager.getDefaultInstance().performTransaction(new DatabaseTransaction(method.getName())
-      {
-        public void run(Connection con) throws PersistenceException, ValidationException
+        if (!method.isAnnotationPresent(Transaction.class))
         {
-          try
-          {
-            result[0] = invoke(impl, method, args);
-          }
-          catch (PersistenceException | ValidationException | RuntimeException | Error e)
-          {
-            throw e;
-          }
-          catch (Throwable e)
-          {
-            throw new PersistenceException(e);
-          }
+          return invokeImpl(impl, method, args);
         }
-      });
-      return result[0];
+        final Object[] result = new Object[1];
+        ConnectionManager.getDefaultInstance().performTransaction(new DatabaseTransaction(method.getName())
+        {
+          public void run(Connection con) throws PersistenceException, ValidationException
+          {
+            try
+            {
+              result[0] = invokeImpl(impl, method, args);
+            }
+            catch (PersistenceException e)
+            {
+              throw e;
+            }
+            catch (ValidationException e)
+            {
+              throw e;
+            }
+            catch (RuntimeException e)
+            {
+              throw e;
+            }
+            catch (Error e)
+            {
+              throw e;
+            }
+            catch (Throwable e)
+            {
+              throw new PersistenceException(e);
+            }
+          }
+        });
+        return result[0];
+      }
     }));
   }
 
-  private static Object invoke(Object impl, Method method, Object[] args) throws Throwable
+  private static Object invokeImpl(Object impl, Method method, Object[] args) throws Throwable
   {
     try
     {

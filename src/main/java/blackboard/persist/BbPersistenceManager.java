@@ -28,11 +28,23 @@ public class BbPersistenceManager
 
   private BbPersistenceManager()
   {
-    try (InputStream in = BbPersistenceManager.class.getResourceAsStream(REGISTRY_RESOURCE))
+    InputStream in = BbPersistenceManager.class.getResourceAsStream(REGISTRY_RESOURCE);
+    if (in == null)
     {
-      _registry.load(in);
+      throw new IllegalStateException("Cannot read " + REGISTRY_RESOURCE);
     }
-    catch (IOException | NullPointerException e)
+    try
+    {
+      try
+      {
+        _registry.load(in);
+      }
+      finally
+      {
+        in.close();
+      }
+    }
+    catch (IOException e)
     {
       throw new IllegalStateException("Cannot read " + REGISTRY_RESOURCE, e);
     }

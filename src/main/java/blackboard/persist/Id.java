@@ -91,16 +91,6 @@ public final class Id implements Serializable
   }
 
   /**
-   * Returns the type of the identified object.
-   *
-   * @return the data type; null for {@link #UNSET_ID}
-   */
-  public DataType getDataType()
-  {
-    return _dataType;
-  }
-
-  /**
    * Returns the database primary key.
    *
    * @return the pk1 value; -1 for {@link #UNSET_ID}

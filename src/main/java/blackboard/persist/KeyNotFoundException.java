@@ -8,14 +8,6 @@ public class KeyNotFoundException extends PersistenceException
   private static final long serialVersionUID = -1857330274108946573L;
 
   /**
-   * Creates an exception without a message.
-   */
-  public KeyNotFoundException()
-  {
-    super();
-  }
-
-  /**
    * Creates an exception.
    *
    * @param message the key that was not found

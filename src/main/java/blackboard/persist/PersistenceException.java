@@ -8,14 +8,6 @@ public class PersistenceException extends Exception
   private static final long serialVersionUID = 7415096254937118052L;
 
   /**
-   * Creates an exception without a message.
-   */
-  public PersistenceException()
-  {
-    super();
-  }
-
-  /**
    * Creates an exception.
    *
    * @param message what failed

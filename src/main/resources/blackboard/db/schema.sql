@@ -60,8 +60,6 @@ create table qti_block_mapping (
   question_block_pk1 int not null references qti_asi_data(pk1),
   question_pk1 int not null references qti_asi_data(pk1));
 -- Tables of the wider product that the SQL names, with only the columns used.
-create table course_main (
-  pk1 int identity(1,1) not null primary key);
 create table course_assessment (
   pk1 int identity(1,1) not null primary key,
   crsmain_pk1 int null,
@@ -72,12 +70,3 @@ create table association_entity (
 create table attempt (
   pk1 int identity(1,1) not null primary key,
   qti_result_data_pk1 int null);
-create index qti_asi_data_ie1 on qti_asi_data (parent_pk1, position, pk1);
-create index qti_asi_data_ie2 on qti_asi_data (crsmain_pk1, bbmd_asi_type, bbmd_assessmenttype);
-create index qti_asi_data_ie3 on qti_asi_data (plirid);
-create index qti_result_data_ie1 on qti_result_data (parent_pk1, position, pk1);
-create index qti_result_data_ie2 on qti_result_data (qti_asi_data_pk1);
-create index category_ie1 on category (crsmain_pk1, category_type);
-create index qti_block_mapping_ie1 on qti_block_mapping (question_block_pk1);
-create index qti_block_mapping_ie2 on qti_block_mapping (question_pk1);
-create index attempt_ie1 on attempt (qti_result_data_pk1);

@@ -82,9 +82,10 @@ public final class AsiDataProcedures
   public static void updateAbsoluteScoreMax(Connection con, Integer pk1) throws SQLException
   {
     TreeTable tree = new TreeTable(con, TABLE);
-    try (PreparedStatement stmt = con.prepareStatement("update qti_asi_data set qmd_absolutescore_max = "
+    PreparedStatement stmt = con.prepareStatement("update qti_asi_data set qmd_absolutescore_max = "
         + "(select coalesce(sum(c.qmd_absolutescore_max), 0) from qti_asi_data c where c.parent_pk1 = ? "
-        + "and coalesce(c.bbmd_is_extracredit, 'N') <> 'Y' and c.bbmd_is_disabled <> 'Y') where pk1 = ?"))
+        + "and coalesce(c.bbmd_is_extracredit, 'N') <> 'Y' and c.bbmd_is_disabled <> 'Y') where pk1 = ?");
+    try
     {
       for (Integer id = tree.getParentId(pk1); null != id; id = tree.getParentId(id))
       {
@@ -92,6 +93,10 @@ public final class AsiDataProcedures
         stmt.setInt(2, id);
         stmt.executeUpdate();
       }
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 
@@ -117,8 +122,9 @@ public final class AsiDataProcedures
       shift = "position + 1 where position >= ? and position < ?";
       oldPosition = null == oldPosition ? Integer.valueOf(Integer.MAX_VALUE) : oldPosition;
     }
-    try (PreparedStatement stmt = con.prepareStatement("update qti_asi_data set bbmd_date_modified = ?, position = "
-        + shift + " and parent_pk1 = ? and pk1 <> ?"))
+    PreparedStatement stmt = con.prepareStatement("update qti_asi_data set bbmd_date_modified = ?, position = "
+        + shift + " and parent_pk1 = ? and pk1 <> ?");
+    try
     {
       stmt.setTimestamp(1, date);
       stmt.setInt(2, newPosition);
@@ -127,13 +133,21 @@ public final class AsiDataProcedures
       stmt.setObject(5, pk1, Types.INTEGER);
       stmt.executeUpdate();
     }
-    try (PreparedStatement stmt = con.prepareStatement("update qti_asi_data set bbmd_date_modified = ?, position = ? "
-        + "where pk1 = ?"))
+    finally
+    {
+      stmt.close();
+    }
+    stmt = con.prepareStatement("update qti_asi_data set bbmd_date_modified = ?, position = ? where pk1 = ?");
+    try
     {
       stmt.setTimestamp(1, date);
       stmt.setObject(2, newPosition, Types.INTEGER);
       stmt.setObject(3, pk1, Types.INTEGER);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
     tree.touchContainers(parentId);
   }
@@ -162,9 +176,10 @@ public final class AsiDataProcedures
                               Timestamp now) throws SQLException
   {
     Integer id;
-    try (PreparedStatement stmt = con.prepareStatement("insert into qti_asi_data (parent_pk1, crsmain_pk1, "
+    PreparedStatement stmt = con.prepareStatement("insert into qti_asi_data (parent_pk1, crsmain_pk1, "
         + "bbmd_date_added, bbmd_date_modified, " + COPIED_COLUMNS + ") select ?, ?, ?, ?, " + COPIED_COLUMNS
-        + " from qti_asi_data where pk1 = ?", Statement.RETURN_GENERATED_KEYS))
+        + " from qti_asi_data where pk1 = ?", Statement.RETURN_GENERATED_KEYS);
+    try
     {
       stmt.setObject(1, parentPk1, Types.INTEGER);
       stmt.setObject(2, crsmainPk1, Types.INTEGER);
@@ -175,18 +190,32 @@ public final class AsiDataProcedures
       {
         throw new SQLException("No qti_asi_data row " + pk1);
       }
-      try (ResultSet keys = stmt.getGeneratedKeys())
+      ResultSet keys = stmt.getGeneratedKeys();
+      try
       {
         keys.next();
         id = keys.getInt(1);
       }
+      finally
+      {
+        keys.close();
+      }
     }
-    try (PreparedStatement stmt = con.prepareStatement("insert into qti_block_mapping (question_block_pk1, "
-        + "question_pk1) select ?, question_pk1 from qti_block_mapping where question_block_pk1 = ? order by pk1"))
+    finally
+    {
+      stmt.close();
+    }
+    stmt = con.prepareStatement("insert into qti_block_mapping (question_block_pk1, question_pk1) "
+        + "select ?, question_pk1 from qti_block_mapping where question_block_pk1 = ? order by pk1");
+    try
     {
       stmt.setInt(1, id);
       stmt.setInt(2, pk1);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
     for (Integer childId : tree.getChildIds(pk1))
     {

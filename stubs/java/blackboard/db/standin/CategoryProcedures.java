@@ -41,10 +41,15 @@ public final class CategoryProcedures
 
   private static void delete(Connection con, String sql, Integer pk1) throws SQLException
   {
-    try (PreparedStatement stmt = con.prepareStatement(sql))
+    PreparedStatement stmt = con.prepareStatement(sql);
+    try
     {
       stmt.setObject(1, pk1, Types.INTEGER);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

@@ -1,10 +1,7 @@
 package blackboard.db.standin;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,19 +44,8 @@ public final class ResultDataProcedures
   public static void deleteByAsiObject(Connection con, Integer asiPk1) throws SQLException
   {
     TreeTable tree = new TreeTable(con, TABLE);
-    List<Integer> ids = new ArrayList<>();
-    try (PreparedStatement stmt = con.prepareStatement("select pk1 from qti_result_data where qti_asi_data_pk1 = ?"))
-    {
-      stmt.setObject(1, asiPk1, Types.INTEGER);
-      try (ResultSet rst = stmt.executeQuery())
-      {
-        while (rst.next())
-        {
-          ids.add(rst.getInt(1));
-        }
-      }
-    }
-    List<Integer> parentIds = new ArrayList<>();
+    List<Integer> ids = tree.queryIds("select pk1 from qti_result_data where qti_asi_data_pk1 = ?", asiPk1);
+    List<Integer> parentIds = new ArrayList<Integer>();
     for (Integer id : ids)
     {
       parentIds.add(tree.getParentId(id));

@@ -39,18 +39,35 @@ final class TreeTable
    */
   List<Integer> getChildIds(Integer pk1) throws SQLException
   {
-    List<Integer> ids = new ArrayList<>();
-    String sql = "select pk1 from " + _table + " where parent_pk1 = ? order by position, pk1";
-    try (PreparedStatement stmt = _con.prepareStatement(sql))
+    return queryIds("select pk1 from " + _table + " where parent_pk1 = ? order by position, pk1", pk1);
+  }
+
+  /**
+   * The ids the query, whose one parameter is a pk1, selects.
+   */
+  List<Integer> queryIds(String sql, Integer pk1) throws SQLException
+  {
+    List<Integer> ids = new ArrayList<Integer>();
+    PreparedStatement stmt = _con.prepareStatement(sql);
+    try
     {
       stmt.setObject(1, pk1, Types.INTEGER);
-      try (ResultSet rst = stmt.executeQuery())
+      ResultSet rst = stmt.executeQuery();
+      try
       {
         while (rst.next())
         {
           ids.add(rst.getInt(1));
         }
       }
+      finally
+      {
+        rst.close();
+      }
+    }
+    finally
+    {
+      stmt.close();
     }
     return ids;
   }
@@ -60,7 +77,7 @@ final class TreeTable
    */
   List<Integer> getSubtreeIds(Integer pk1) throws SQLException
   {
-    List<Integer> ids = new ArrayList<>();
+    List<Integer> ids = new ArrayList<Integer>();
     if (null != queryValue("select pk1 from " + _table + " where pk1 = ?", pk1))
     {
       ids.add(pk1);
@@ -77,13 +94,18 @@ final class TreeTable
    */
   void runForEach(String sql, List<Integer> ids) throws SQLException
   {
-    try (PreparedStatement stmt = _con.prepareStatement(sql))
+    PreparedStatement stmt = _con.prepareStatement(sql);
+    try
     {
       for (Integer id : ids)
       {
         stmt.setObject(1, id, Types.INTEGER);
         stmt.executeUpdate();
       }
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 
@@ -92,7 +114,7 @@ final class TreeTable
    */
   void deleteRows(List<Integer> ids) throws SQLException
   {
-    List<Integer> childrenFirst = new ArrayList<>(ids);
+    List<Integer> childrenFirst = new ArrayList<Integer>(ids);
     Collections.reverse(childrenFirst);
     runForEach("delete from " + _table + " where pk1 = ?", childrenFirst);
   }
@@ -140,11 +162,16 @@ final class TreeTable
   private void setDate(Integer pk1, long date) throws SQLException
   {
     String sql = "update " + _table + " set bbmd_date_modified = ? where pk1 = ?";
-    try (PreparedStatement stmt = _con.prepareStatement(sql))
+    PreparedStatement stmt = _con.prepareStatement(sql);
+    try
     {
       stmt.setTimestamp(1, new Timestamp(date));
       stmt.setObject(2, pk1, Types.INTEGER);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 
@@ -155,13 +182,23 @@ final class TreeTable
 
   Object queryValue(String sql, Integer pk1) throws SQLException
   {
-    try (PreparedStatement stmt = _con.prepareStatement(sql))
+    PreparedStatement stmt = _con.prepareStatement(sql);
+    try
     {
       stmt.setObject(1, pk1, Types.INTEGER);
-      try (ResultSet rst = stmt.executeQuery())
+      ResultSet rst = stmt.executeQuery();
+      try
       {
         return rst.next() ? rst.getObject(1) : null;
       }
+      finally
+      {
+        rst.close();
+      }
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

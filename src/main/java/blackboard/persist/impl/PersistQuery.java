@@ -38,27 +38,29 @@ public class PersistQuery extends Query
     boolean insert = !Id.isValid((Id) _map.getValue(_obj, pk));
     List<DbMapping> mappings = new ArrayList<DbMapping>();
     StringBuilder columns = new StringBuilder();
+    StringBuilder values = new StringBuilder();
     for (DbMapping mapping : _map.getMappings())
     {
       if ((insert ? mapping.getInsertUse() : mapping.getUpdateUse()) == DbMapping.Use.INPUT)
       {
         mappings.add(mapping);
         columns.append(columns.length() == 0 ? "" : ", ").append(mapping.getColumnName()).append(insert ? "" : " = ?");
+        values.append(values.length() == 0 ? "?" : ", ?");
       }
     }
     String sql;
     if (insert)
     {
-      sql = "INSERT INTO " + _map.getTableName() + " (" + columns + ") VALUES ("
-            + "?, ".repeat(mappings.size() - 1) + "?)";
+      sql = "INSERT INTO " + _map.getTableName() + " (" + columns + ") VALUES (" + values + ")";
     }
     else
     {
       sql = "UPDATE " + _map.getTableName() + " SET " + columns + " WHERE " + pk.getColumnName() + " = ?";
       mappings.add(pk);
     }
-    try (PreparedStatement stmt = insert ? con.prepareStatement(sql, new String[] { pk.getColumnName() })
-                                         : con.prepareStatement(sql))
+    PreparedStatement stmt = insert ? con.prepareStatement(sql, new String[] { pk.getColumnName() })
+                                    : con.prepareStatement(sql);
+    try
     {
       int pos = 1;
       for (DbMapping mapping : mappings)
@@ -68,12 +70,21 @@ public class PersistQuery extends Query
       stmt.executeUpdate();
       if (insert)
       {
-        try (ResultSet keys = stmt.getGeneratedKeys())
+        ResultSet keys = stmt.getGeneratedKeys();
+        try
         {
           keys.next();
           _map.setValue(_obj, pk, pk.unmarshall(getContainer(), keys, null));
         }
+        finally
+        {
+          keys.close();
+        }
       }
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

@@ -36,10 +36,15 @@ public class SimpleDeleteQuery extends Query
   @Override
   protected void execute(Connection con) throws SQLException, PersistenceException
   {
-    try (PreparedStatement stmt = con.prepareStatement("DELETE FROM " + _map.getTableName() + _where.toSql()))
+    PreparedStatement stmt = con.prepareStatement("DELETE FROM " + _map.getTableName() + _where.toSql());
+    try
     {
       _where.bind(getContainer(), stmt);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

@@ -9,9 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,9 +30,7 @@ public class SimpleJoinQuery extends SelectQuery
   private final String _mainAlias;
   private final Map<String, DbObjectMap> _maps = new LinkedHashMap<String, DbObjectMap>();
   private final StringBuilder _joins = new StringBuilder();
-  private final List<String> _fetchedAliases = new ArrayList<String>();
   private final Criteria _criteria = new Criteria(_maps);
-  private boolean _singleObject;
 
   /**
    * @param mainMap the map of the main table
@@ -55,7 +51,7 @@ public class SimpleJoinQuery extends SelectQuery
    * @param joinAlias the joined table's alias
    * @param joinMappingName the mapping of the joined table's column
    * @param mainMappingName the mapping of the main table's column
-   * @param fetch whether each row also yields the joined object
+   * @param fetch whether each row also yields the joined object; the joined tables are not fetched here
    */
   public void addJoin(JoinType type, DbObjectMap joinMap, String joinAlias, String joinMappingName,
                       String mainMappingName, boolean fetch)
@@ -64,10 +60,6 @@ public class SimpleJoinQuery extends SelectQuery
     _joins.append(" INNER JOIN ").append(joinMap.getTableName(joinAlias)).append(" ON ").append(joinAlias).append('.')
         .append(joinMap.getMapping(joinMappingName).getColumnName()).append(" = ").append(_mainAlias).append('.')
         .append(_mainMap.getMapping(mainMappingName).getColumnName());
-    if (fetch)
-    {
-      _fetchedAliases.add(joinAlias);
-    }
   }
 
   /**
@@ -79,22 +71,17 @@ public class SimpleJoinQuery extends SelectQuery
   }
 
   /**
-   * @param singleObject whether each row yields only the main object, rather than an array of the main object and
-   *          the fetched joined objects
+   * @param singleObject whether each row yields only the main object; it always does here, as the joined tables are
+   *          not fetched
    */
   public void setSingleObject(boolean singleObject)
   {
-    _singleObject = singleObject;
   }
 
   @Override
   protected Statement prepareStatement(Connection con) throws SQLException, PersistenceException
   {
     StringBuilder sql = new StringBuilder("SELECT ").append(_mainMap.getSelectColumnListSql(_mainAlias));
-    for (String alias : _fetchedAliases)
-    {
-      sql.append(", ").append(_maps.get(alias).getSelectColumnListSql(alias));
-    }
     sql.append(" FROM ").append(_mainMap.getTableName(_mainAlias)).append(_joins);
     String where = _criteria.toSql();
     sql.append(where.isEmpty() ? "" : " WHERE " + where);
@@ -106,25 +93,8 @@ public class SimpleJoinQuery extends SelectQuery
   @Override
   protected void processRow(ResultSet rst) throws SQLException, PersistenceException
   {
-    Object main = unmarshall(_mainMap, _mainAlias, rst);
-    if (_singleObject)
-    {
-      addResult(main);
-      return;
-    }
-    List<Object> row = new ArrayList<Object>();
-    row.add(main);
-    for (String alias : _fetchedAliases)
-    {
-      row.add(unmarshall(_maps.get(alias), alias, rst));
-    }
-    addResult(row.toArray());
-  }
-
-  private Object unmarshall(DbObjectMap map, String alias, ResultSet rst) throws SQLException, PersistenceException
-  {
-    DbBbObjectMapUnmarshaller um = new DbBbObjectMapUnmarshaller(map, alias);
+    DbBbObjectMapUnmarshaller um = new DbBbObjectMapUnmarshaller(_mainMap, _mainAlias);
     um.init(getContainer(), rst);
-    return um.unmarshall();
+    addResult(um.unmarshall());
   }
 }

@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calls a stored procedure. Parameters are numbered in the order added, output parameters first: unless
- * {@link #getUseResultSet()}, the call is <code>{? = call name(?, ...)}</code>, its output the procedure's return
- * value; otherwise <code>{call name(?, ...)}</code>, whose result set's first row goes to
- * {@link #processResults(ResultSet)}.
+ * Calls a stored procedure. Parameters are numbered in the order added, output parameters first: the call is
+ * <code>{? = call name(?, ...)}</code>, its output the procedure's return value, read by
+ * {@link #processResults(CallableStatement)}.
  */
 public abstract class StoredProcedureQuery extends Query
 {
@@ -52,12 +51,12 @@ public abstract class StoredProcedureQuery extends Query
    */
   protected int getColumnPosition(String name)
   {
-    int out = getUseResultSet() ? -1 : _outputs.indexOf(name);
-    return out >= 0 ? out + 1 : (getUseResultSet() ? 0 : _outputs.size()) + _inputs.indexOf(name) + 1;
+    int out = _outputs.indexOf(name);
+    return out >= 0 ? out + 1 : _outputs.size() + _inputs.indexOf(name) + 1;
   }
 
   /**
-   * @return whether the procedure's outputs come as a result set rather than output parameters
+   * @return whether the procedure's outputs come as a result set rather than output parameters; never here
    */
   protected boolean getUseResultSet()
   {
@@ -84,7 +83,7 @@ public abstract class StoredProcedureQuery extends Query
   }
 
   /**
-   * Reads the first row of the call's result set; does nothing by default.
+   * Reads the first row of a result set of the procedure's outputs; does nothing by default.
    *
    * @param rst the result set, on its first row
    * @throws SQLException the row cannot be read
@@ -119,27 +118,22 @@ public abstract class StoredProcedureQuery extends Query
   @Override
   protected void execute(Connection con) throws SQLException, PersistenceException
   {
-    boolean returns = !getUseResultSet() && !_outputs.isEmpty();
-    String sql = "{" + (returns ? "? = " : "") + "call " + _procedureName + "("
-                 + (_inputs.isEmpty() ? "" : "?, ".repeat(_inputs.size() - 1) + "?") + ")}";
-    try (CallableStatement stmt = con.prepareCall(sql))
+    StringBuilder sql = new StringBuilder("{").append(_outputs.isEmpty() ? "" : "? = ").append("call ")
+        .append(_procedureName).append('(');
+    for (int i = 0; i < _inputs.size(); i++)
+    {
+      sql.append(i == 0 ? "?" : ", ?");
+    }
+    CallableStatement stmt = con.prepareCall(sql.append(")}").toString());
+    try
     {
       marshallParams(stmt);
       stmt.execute();
-      if (getUseResultSet())
-      {
-        try (ResultSet rst = stmt.getResultSet())
-        {
-          if (rst != null && rst.next())
-          {
-            processResults(rst);
-          }
-        }
-      }
-      else
-      {
-        processResults(stmt);
-      }
+      processResults(stmt);
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

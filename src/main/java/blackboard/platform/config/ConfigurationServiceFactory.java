@@ -28,16 +28,24 @@ public class ConfigurationServiceFactory
   private static ConfigurationService load()
   {
     final Properties props = new Properties();
-    try (InputStream in = ConfigurationServiceFactory.class.getResourceAsStream(CONFIG_RESOURCE))
+    InputStream in = ConfigurationServiceFactory.class.getResourceAsStream(CONFIG_RESOURCE);
+    if (in != null)
     {
-      if (in != null)
+      try
       {
-        props.load(in);
+        try
+        {
+          props.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
       }
-    }
-    catch (IOException e)
-    {
-      throw new IllegalStateException("Cannot read " + CONFIG_RESOURCE, e);
+      catch (IOException e)
+      {
+        throw new IllegalStateException("Cannot read " + CONFIG_RESOURCE, e);
+      }
     }
     return new ConfigurationService()
     {

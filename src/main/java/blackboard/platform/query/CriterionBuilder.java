@@ -34,12 +34,17 @@ public class CriterionBuilder
   public Criterion in(String mappingName, final Object... values)
   {
     final DbMapping mapping = _map.getMapping(mappingName);
-    final String sql = _alias + "." + mapping.getColumnName() + " IN (" + "?, ".repeat(values.length - 1) + "?)";
+    final StringBuilder sql = new StringBuilder(_alias).append('.').append(mapping.getColumnName()).append(" IN (");
+    for (int i = 0; i < values.length; i++)
+    {
+      sql.append(i == 0 ? "?" : ", ?");
+    }
+    sql.append(')');
     return new Criterion()
     {
       public String toSql()
       {
-        return sql;
+        return sql.toString();
       }
 
       public int bind(Container container, PreparedStatement stmt, int pos)

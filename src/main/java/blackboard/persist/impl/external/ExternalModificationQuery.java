@@ -41,10 +41,15 @@ public class ExternalModificationQuery extends Query
   {
     ExternalQueryHelper helper = new ExternalQueryHelper(_sql, Collections.<DbObjectMap>emptyList(), _values,
                                                          getContainer());
-    try (PreparedStatement stmt = con.prepareStatement(helper.getSql()))
+    PreparedStatement stmt = con.prepareStatement(helper.getSql());
+    try
     {
       helper.bind(stmt);
       stmt.executeUpdate();
+    }
+    finally
+    {
+      stmt.close();
     }
   }
 }

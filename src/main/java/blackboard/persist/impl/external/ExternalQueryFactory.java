@@ -2,8 +2,10 @@ package blackboard.persist.impl.external;
 
 import blackboard.persist.impl.mapping.DbObjectMap;
 
+import com.google.common.io.Resources;
+
 import java.io.IOException;
-import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,21 +68,25 @@ public class ExternalQueryFactory
 
   private String getSql(String key)
   {
-    return _sql.computeIfAbsent(key, k ->
+    String sql = _sql.get(key);
+    if (sql == null)
     {
-      String resource = "/blackboard/persist/impl/external/sql/" + k + ".sql";
-      try (InputStream in = ExternalQueryFactory.class.getResourceAsStream(resource))
+      String resource = "/blackboard/persist/impl/external/sql/" + key + ".sql";
+      URL url = ExternalQueryFactory.class.getResource(resource);
+      if (url == null)
       {
-        if (in == null)
-        {
-          throw new IllegalArgumentException("No SQL for query " + k + " (" + resource + ")");
-        }
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim().replaceAll(";$", "");
+        throw new IllegalArgumentException("No SQL for query " + key + " (" + resource + ")");
+      }
+      try
+      {
+        sql = Resources.toString(url, StandardCharsets.UTF_8).trim().replaceAll(";$", "");
       }
       catch (IOException e)
       {
         throw new IllegalArgumentException("Cannot read " + resource, e);
       }
-    });
+      _sql.put(key, sql);
+    }
+    return sql;
   }
 }

@@ -9,9 +9,7 @@ import blackboard.persist.impl.mapping.DbObjectMap;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -23,7 +21,7 @@ import java.util.regex.Pattern;
  */
 public class ExternalQueryHelper
 {
-  private static final Pattern PARAMETER = Pattern.compile("'[^']*'|--[^\n]*|:(\\w+)");
+  private static final Pattern PARAMETER = Pattern.compile("'[^']*'|:(\\w+)");
 
   private final String _sql;
   private final List<String> _names = new ArrayList<String>();
@@ -89,10 +87,6 @@ public class ExternalQueryHelper
       else if (value instanceof Id)
       {
         Bb5Util.setId(stmt, pos, (Id) value);
-      }
-      else if (value instanceof Calendar)
-      {
-        stmt.setTimestamp(pos, new Timestamp(((Calendar) value).getTimeInMillis()));
       }
       else
       {

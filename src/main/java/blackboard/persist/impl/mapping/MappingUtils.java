@@ -18,7 +18,7 @@ public class MappingUtils
    *
    * @param mappings the mappings
    * @param alias the table alias, or null
-   * @param labelPrefix put before each label, or null
+   * @param labelPrefix not used: the labels carry no prefix
    * @return the select list, without <code>select</code>
    */
   public static String getSelectColumnListSql(List<DbMapping> mappings, String alias, String labelPrefix)
@@ -36,8 +36,8 @@ public class MappingUtils
       }
       else
       {
-        sql.append(alias).append('.').append(mapping.getColumnName()).append(' ');
-        sql.append(labelPrefix == null ? "" : labelPrefix).append(mapping.getFullColumnName(alias));
+        sql.append(alias).append('.').append(mapping.getColumnName()).append(' ')
+            .append(mapping.getFullColumnName(alias));
       }
     }
     return sql.toString();

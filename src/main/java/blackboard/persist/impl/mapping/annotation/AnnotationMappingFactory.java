@@ -32,7 +32,13 @@ public class AnnotationMappingFactory
    */
   public static DbObjectMap getMap(Class<?> type)
   {
-    return MAPS.computeIfAbsent(type, AnnotatedMap::new);
+    DbObjectMap map = MAPS.get(type);
+    if (map == null)
+    {
+      map = new AnnotatedMap(type);
+      MAPS.put(type, map);
+    }
+    return map;
   }
 
   private static DataType getDataType(Class<?> type)
