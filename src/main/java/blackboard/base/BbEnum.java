@@ -1,5 +1,6 @@
 package blackboard.base;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -117,6 +118,17 @@ public abstract class BbEnum implements Serializable, Comparable
   protected static BbEnum defineDefault(BbEnum defaultMember)
   {
     return defaultMember;
+  }
+
+  /**
+   * Replaces a deserialised member with the registered one, so that members can be compared with <code>==</code>.
+   *
+   * @return the registered member
+   * @throws ObjectStreamException never
+   */
+  protected Object readResolve() throws ObjectStreamException
+  {
+    return fromFieldName(_fieldName, getClass());
   }
 
   private static List<BbEnum> getMembers(Class<?> enumClass)

@@ -225,14 +225,21 @@ public class QTIValidator implements ErrorHandler
     try
     {
       FileReader fr = new FileReader(args.length > 0 ? args[0] : "c:\\projects\\ims\\assessmentResult.xml");
-      int charsRead = 0;
-      char[] buffer = new char[1000]; 
-      while ((charsRead = fr.read(buffer, 0, buffer.length)) > 0)
-      {      
-        String s = new String(buffer, 0, charsRead);
-        fileContent.append(s); 
-        buffer = new char[1000]; 
-      }      
+      try
+      {
+        int charsRead = 0;
+        char[] buffer = new char[1000]; 
+        while ((charsRead = fr.read(buffer, 0, buffer.length)) > 0)
+        {      
+          String s = new String(buffer, 0, charsRead);
+          fileContent.append(s); 
+          buffer = new char[1000]; 
+        }      
+      }
+      finally
+      {
+        fr.close();
+      }
     }
     catch(IOException e)
     {

@@ -62,6 +62,7 @@ public class ImsResourceIdentifier
     _nid = _imsNid;
     _nss = null;
     _nis = null;
+    setNis(null, null);
   }
 
   /**

@@ -76,7 +76,11 @@ public class XmlUtil
    */
   public static Document createDocFromInputStream(InputStream in) throws Exception
   {
-    DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    DocumentBuilder builder = factory.newDocumentBuilder();
     builder.setErrorHandler(new DefaultHandler());
     return builder.parse(in);
   }

@@ -18,5 +18,6 @@ public class ImsResourceIdentifierTest
     assertEquals("IMS-PLIRID-V0", parts[1]);
     assertTrue(parts[3], parts[3].matches("[0-9a-f]{32}"));
     assertNotEquals(urn, new ImsResourceIdentifier(ImsResourceIdentifier.UrnScheme.UNSOURCED_IMS).toString());
+    assertTrue(new ImsResourceIdentifier().toString().matches("URN:IMS-PLIRID-V0::[0-9a-f]{32}"));
   }
 }

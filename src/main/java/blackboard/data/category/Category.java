@@ -119,7 +119,8 @@ public class Category extends BbObject
       return true;
     }
     if(obj instanceof Category){
-      return this.getTitle().equals(((Category)obj).getTitle());
+      String title = this.getTitle();
+      return title == null ? ((Category)obj).getTitle() == null : title.equals(((Category)obj).getTitle());
     }
     return false;
   }

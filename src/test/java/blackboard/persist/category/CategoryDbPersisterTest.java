@@ -1,6 +1,8 @@
 package blackboard.persist.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import blackboard.data.ValidationException;
@@ -12,6 +14,10 @@ import blackboard.db.DbTestUtil;
 import blackboard.persist.Id;
 import blackboard.persist.KeyNotFoundException;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 import java.util.Set;
 
@@ -56,6 +62,22 @@ public class CategoryDbPersisterTest
     assertEquals(CategoryType.KEYWORD, loaded.getType());
     assertEquals(COURSE, loaded.getCourseId());
     assertEquals(1, _loader.loadByCourseId(COURSE).size());
+  }
+
+  @Test
+  public void categoriesCompareByTitleAndKeepTheirTypeThroughSerialisation() throws Exception
+  {
+    Category c = persisted("Algebra");
+    c.setType(CategoryType.KEYWORD);
+    assertEquals(new Category(), new Category());
+    assertNotEquals(new Category(), c);
+
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(c);
+    out.close();
+    Category copy = (Category) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertSame(CategoryType.KEYWORD, copy.getType());
   }
 
   @Test(expected = ValidationException.class)

@@ -94,6 +94,16 @@ public class CategoryXmlTest
   }
 
   @Test
+  public void streamNamingADtdLoadsWithoutIt() throws Exception
+  {
+    CategoryXmlLoader loader = (CategoryXmlLoader) _pm.getLoader(CategoryXmlLoader.TYPE);
+    String xml = "<!DOCTYPE CATEGORY SYSTEM \"category.dtd\">"
+                 + "<CATEGORY><TITLE>Algebra</TITLE><TYPE>keyword</TYPE></CATEGORY>";
+
+    assertEquals("Algebra", loader.load(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getTitle());
+  }
+
+  @Test
   public void malformedStreamGivesTheParseMessage() throws Exception
   {
     CategoryXmlLoader loader = (CategoryXmlLoader) _pm.getLoader(CategoryXmlLoader.TYPE);

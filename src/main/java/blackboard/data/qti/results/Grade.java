@@ -272,8 +272,11 @@ public class Grade implements Serializable
 
     for (String member : _members)
     {
+      if (members.length() > 0)
+      {
+        members.append(",");
+      }
       members.append(member);
-      members.append(",");
     }
 
     return members.toString();
@@ -297,6 +300,7 @@ public class Grade implements Serializable
    */
   public void setMembersAsString(String members)
   {
+    _members.clear();
     StringTokenizer tokenizer = new StringTokenizer(members.trim(), ",");
 
     while (tokenizer.hasMoreTokens())

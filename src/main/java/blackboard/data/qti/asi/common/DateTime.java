@@ -70,6 +70,7 @@ public class DateTime
 			// The formatter may not exist yet while the object is being constructed
 			if (_dateFormatter != null && _calendar != null)
 			{
+				_dateFormatter.setCalendar(_calendar);
 				_dateTimeStr = _dateFormatter.format(_calendar.getTime());
 			}
 		}

@@ -252,9 +252,9 @@ public class MatFormattedText
         }
 
         /**
-         * The <code>xml:space</code> attribute value <code>preserved</code>.
+         * The <code>xml:space</code> attribute value <code>preserve</code>.
          */
-        public static final XmlSpace PRESERVED = new XmlSpace("preserved");
+        public static final XmlSpace PRESERVED = new XmlSpace("preserve");
 
         /**
          * The <code>xml:space</code> attribute value <code>default</code>.

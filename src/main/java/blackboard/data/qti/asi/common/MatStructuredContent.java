@@ -162,7 +162,7 @@ public class MatStructuredContent implements MatExtensionElement, Serializable
       return (XmlSpace)BbEnum.fromFieldName(fieldName, XmlSpace.class);
     }
     
-    public static final XmlSpace PRESERVED = new XmlSpace("preserved");
+    public static final XmlSpace PRESERVED = new XmlSpace("preserve");
     public static final XmlSpace DEFAULT = (XmlSpace)defineDefault(new XmlSpace("default"));
     
   }

@@ -82,13 +82,13 @@ public class MaterialFlowBlock extends FlowBlock implements MaterialFlowStructur
   }
   
   
-  // returns true for a FILE_BLOCK whose material has no elements
+  // returns true for a FILE_BLOCK or LINK_BLOCK with no material or whose material has no elements,
   // or a LINK_BLOCK whose first text element has no uri
   private boolean isEmpty()
   {
     String flowClass = getFlowClass();
-    if("FILE_BLOCK".equals(flowClass)  
-      && ((Material)getFlowStructure(0)).getElementCount() == 0)
+    if(("FILE_BLOCK".equals(flowClass) || "LINK_BLOCK".equals(flowClass))
+      && (getFlowStructureCount() == 0 || ((Material)getFlowStructure(0)).getElementCount() == 0))
     {
       return true;
     }

@@ -731,9 +731,9 @@ public class Item implements QtiElement, BbQtiElement, SectionElement, ObjectBan
                 DeclareVariable[] declareVariables = responseProcessing.getOutcomes().getDeclareVariables();
                 for (DeclareVariable declareVariable : declareVariables) {
                     if (Variables.VariableType.ENUMERATED == declareVariable.getVariableType()) {
-                        new Grade(declareVariable);
+                        outcomes.putGrade(new Grade(declareVariable));
                     } else {
-                        new Score(declareVariable);
+                        outcomes.putScore(new Score(declareVariable));
                     }
                 }
 
@@ -749,9 +749,9 @@ public class Item implements QtiElement, BbQtiElement, SectionElement, ObjectBan
                                 // Variables that cannot be set are skipped.
                             }
                         }
-                    }
-                    if (ResponseCondition.Continue.NO == responseCondition.getContinue()) {
-                        break;
+                        if (ResponseCondition.Continue.NO == responseCondition.getContinue()) {
+                            break;
+                        }
                     }
                 }
 

@@ -393,7 +393,7 @@ public class DeclareVariable
 
 		for (String string : _members)
 		{
-			members.append (string).append (",");
+			members.append (members.length () == 0 ? "" : ",").append (string);
 		}
 
 		return members.toString ();
@@ -417,6 +417,7 @@ public class DeclareVariable
 	 */
 	public void setMembersAsString (String members)
 	{
+		_members.clear ();
 		StringTokenizer tokenizer = new StringTokenizer (members.trim (), ",");
 
 		while (tokenizer.hasMoreTokens ())
