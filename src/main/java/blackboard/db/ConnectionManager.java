@@ -55,7 +55,15 @@ public class ConnectionManager
     con = DriverManager.getConnection(config.getBbProperty("bbconfig.database.url", null),
                                       config.getBbProperty("bbconfig.database.user", ""),
                                       config.getBbProperty("bbconfig.database.password", ""));
-    initialise(con, config.getBbProperty("bbconfig.database.init", ""));
+    try
+    {
+      initialise(con, config.getBbProperty("bbconfig.database.init", ""));
+    }
+    catch (SQLException e)
+    {
+      con.close();
+      throw e;
+    }
     return con;
   }
 

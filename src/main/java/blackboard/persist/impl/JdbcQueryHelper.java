@@ -15,14 +15,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Runs one SQL statement on the thread's transaction connection if there is one, else on a connection of its own,
- * auto-commit. Database errors are thrown as {@link PersistenceRuntimeException}. After {@link #executeQuery()},
- * {@link #close()} releases the statement and connection.
+ * Runs one SQL statement on the given connection, else on the thread's transaction connection if there is one, else
+ * on a connection of its own, auto-commit. Database errors are thrown as {@link PersistenceRuntimeException}. After
+ * {@link #executeQuery()}, {@link #close()} releases the statement and a connection not given.
  */
 public class JdbcQueryHelper
 {
   private final String _sql;
   private final Map<Integer, Id> _ids = new TreeMap<Integer, Id>();
+  private final Connection _givenCon;
   private Connection _con;
   private PreparedStatement _stmt;
   private ResultSet _rst;
@@ -32,7 +33,17 @@ public class JdbcQueryHelper
    */
   public JdbcQueryHelper(String sql)
   {
+    this(sql, null);
+  }
+
+  /**
+   * @param sql the statement, with <code>?</code> parameters
+   * @param con the connection to run it on, which the caller keeps; null as for {@link #JdbcQueryHelper(String)}
+   */
+  public JdbcQueryHelper(String sql, Connection con)
+  {
     _sql = sql;
+    _givenCon = con;
   }
 
   /**
@@ -166,7 +177,10 @@ public class JdbcQueryHelper
     {
       // nothing more to release
     }
-    ConnectionManager.getDefaultInstance().releaseConnection(_con);
+    if (_con != _givenCon)
+    {
+      ConnectionManager.getDefaultInstance().releaseConnection(_con);
+    }
     _rst = null;
     _stmt = null;
     _con = null;
@@ -174,7 +188,7 @@ public class JdbcQueryHelper
 
   private PreparedStatement prepare() throws SQLException
   {
-    _con = ConnectionManager.getDefaultInstance().getConnection();
+    _con = _givenCon != null ? _givenCon : ConnectionManager.getDefaultInstance().getConnection();
     _stmt = _con.prepareStatement(_sql);
     for (Map.Entry<Integer, Id> id : _ids.entrySet())
     {

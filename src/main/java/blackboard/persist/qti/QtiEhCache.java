@@ -305,7 +305,6 @@ public class QtiEhCache<T extends BbObject>
 
     synchronized (cacheEntry)
     {
-      cacheEntry = retrieve(containerId);
       Calendar lastModifiedfromDb = loadLastModificationDateById(containerId, con);
 
       Calendar lastModifiedCached = null;

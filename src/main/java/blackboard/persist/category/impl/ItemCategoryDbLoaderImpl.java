@@ -123,7 +123,7 @@ public class ItemCategoryDbLoaderImpl extends NewBaseDbLoader<ItemCategory> impl
 
     try
     {
-      query = new JdbcQueryHelper("select count(1) from item_category where category_pk1 = ? ");
+      query = new JdbcQueryHelper("select count(1) from item_category where category_pk1 = ? ", con);
       query.setId(1,categoryId);
       query.executeQuery();
       query.next();

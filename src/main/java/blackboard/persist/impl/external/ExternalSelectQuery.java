@@ -89,7 +89,19 @@ public class ExternalSelectQuery extends SelectQuery
       return _preparer.execute(helper, con);
     }
     PreparedStatement stmt = con.prepareStatement(helper.getSql());
-    helper.bind(stmt);
+    boolean bound = false;
+    try
+    {
+      helper.bind(stmt);
+      bound = true;
+    }
+    finally
+    {
+      if (!bound)
+      {
+        stmt.close();
+      }
+    }
     return stmt;
   }
 

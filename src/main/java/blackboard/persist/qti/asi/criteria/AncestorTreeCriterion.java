@@ -125,13 +125,13 @@ public class AncestorTreeCriterion extends StructureCriterion
 
     	if (Integer.MAX_VALUE != _depth && _ancestorIncluded)
       {
-    	  sql.append("  WHERE level < ? ");
-    	  sql.append("    AND level <> 1 ");
+    	  sql.append("  WHERE level " + _depthOperator.toFieldName() + " ? ");
       }
       else if (Integer.MAX_VALUE != _depth)
       {
         //!_ancestorIncluded && _depth != Integer.MAX_VALUE
         sql.append("  WHERE level " + _depthOperator.toFieldName() + " ? ");
+        sql.append("    AND level <> 1 ");
       }
       else if (!_ancestorIncluded) 
       {

@@ -21,7 +21,7 @@ public class IdCriterion extends KeyCriterion
   // Member variables
   //
   private Id _id = Id.UNSET_ID; 
-  private String _alias = "";
+  private String _alias = "ASI";
   
   //
   // Constructors

@@ -103,5 +103,5 @@ public class AsiObjectIdCriterion extends KeyCriterion
    * define the class member variables
    */
   private Id _asiObjectId = Id.UNSET_ID;
-  private String _alias = "";
+  private String _alias = "RESULT";
 }

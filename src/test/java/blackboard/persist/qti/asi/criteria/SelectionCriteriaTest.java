@@ -1,6 +1,7 @@
 package blackboard.persist.qti.asi.criteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import blackboard.data.category.Category;
@@ -74,7 +75,9 @@ public class SelectionCriteriaTest
     _test[3].setObjectBankId(_pool[0].getId());
     AsiObjectDbPersister.Default.getInstance().persist(_test[3]);
     SelectionCriteria byId = new SelectionCriteria();
-    byId.setParameterCriterion(new IdCriterion(item));
+    IdCriterion idCriterion = new IdCriterion();
+    idCriterion.setId(item);
+    byId.setParameterCriterion(idCriterion);
     SelectionCriteria byDescendant = new SelectionCriteria();
     byDescendant.setParameterCriterion(new DescendantIdCriterion(item));
 
@@ -149,6 +152,19 @@ public class SelectionCriteriaTest
     assertEquals(1, count(belowOnly));
     assertEquals(6, count(itemsOnly));
     assertEquals(7, count(notTheSection));
+  }
+
+  @Test
+  public void oracleTreeKeepsTheAncestorAsAskedAndUsesTheDepthOperator()
+  {
+    AncestorTreeCriterion withAncestor = new AncestorTreeCriterion(_test[0].getId(), 2);
+    withAncestor.setDepthOperator(DepthOperator.EQ);
+    AncestorTreeCriterion belowOnly = new AncestorTreeCriterion(_test[0].getId(), 2);
+    belowOnly.setAncestorIncluded(false);
+
+    assertTrue(withAncestor.toSql().contains("WHERE level = ? "));
+    assertFalse(withAncestor.toSql().contains("level <> 1"));
+    assertTrue(belowOnly.toSql().contains("WHERE level <= ?     AND level <> 1"));
   }
 
   @Test
