@@ -77,7 +77,7 @@ public class AsiMetadata implements AssessmentMetadata, SectionMetadata, ItemMet
 
   /** Returns a serializable value. **/
   public String getBbmdAsiTypeAsString() {
-    return ((BbEnum) _bbAttributes.getBbEnum("bbmd_asi_type")).toFieldName();
+    return _bbAttributes.getBbEnum("bbmd_asi_type").toFieldName();
 
   }
 
@@ -241,7 +241,7 @@ public class AsiMetadata implements AssessmentMetadata, SectionMetadata, ItemMet
 
   /** Returns a serializable value. **/
   public String getBbmdAssessmentTypeAsString() {
-    return ((BbEnum) _bbAttributes.getBbEnum("bbmd_assessmenttype")).toFieldName();
+    return _bbAttributes.getBbEnum("bbmd_assessmenttype").toFieldName();
   }
 
   public String getBbmdAssessmentTypeDisplayName() {
@@ -286,7 +286,7 @@ public class AsiMetadata implements AssessmentMetadata, SectionMetadata, ItemMet
 
   /** Returns a serializable value. **/
   public String getBbmdQuestionTypeAsString() {
-    return ((BbEnum) _bbAttributes.getBbEnum("bbmd_questiontype")).toFieldName();
+    return _bbAttributes.getBbEnum("bbmd_questiontype").toFieldName();
   }
 
   public String getBbmdQuestionTypeDisplayName() {
@@ -311,7 +311,7 @@ public class AsiMetadata implements AssessmentMetadata, SectionMetadata, ItemMet
 
   /** Returns a serializable value. **/
   public String getBbmdNumberTypeAsString() {
-    return ((BbEnum) _bbAttributes.getBbEnum("bbmd_numbertype")).toFieldName();
+    return _bbAttributes.getBbEnum("bbmd_numbertype").toFieldName();
   }
 
   public String getBbmdNumberTypeDisplayName() {
@@ -371,7 +371,7 @@ public class AsiMetadata implements AssessmentMetadata, SectionMetadata, ItemMet
 
   /** Returns a serializable value. **/
   public String getBbmdOrientationTypeAsString() {
-    return ((BbEnum) _bbAttributes.getBbEnum("bbmd_orientationtype")).toFieldName();
+    return _bbAttributes.getBbEnum("bbmd_orientationtype").toFieldName();
   }
 
   public String getBbmdOrientationTypeDisplayName() {

@@ -198,7 +198,7 @@ public class ResponseForm implements Serializable
 */
   public CorrectResponse setCorrectResponse(int index, CorrectResponse correctResponse)
   {
-    return ((CorrectResponse)_correctResponses.set(index, correctResponse));
+    return _correctResponses.set(index, correctResponse);
   }
 /**
 * Removes a CorrectResponse from the list represented by

@@ -180,7 +180,7 @@ public class ResponseValue implements Serializable
 
         public static ResponseStatus[] getValues()
         {
-          return (ResponseStatus[])(ResponseStatus[])BbEnum.getValues(ResponseStatus.class);
+          return (ResponseStatus[]) BbEnum.getValues(ResponseStatus.class);
         }
 
         public static ResponseStatus fromFieldName(String fieldName)

@@ -174,7 +174,7 @@ public class ResultMetadata extends BbObject
 
     public static BbmdResultType[] getValues()
     {
-      return (BbmdResultType[])(BbmdResultType[])BbEnum.getValues(BbmdResultType.class);
+      return (BbmdResultType[]) BbEnum.getValues(BbmdResultType.class);
     }
 
     public static BbmdResultType fromFieldName(String fieldName)

@@ -40,7 +40,7 @@ public class SectionResult implements ResultElement, SectionResultElement, Seria
 
     public static Presented[] getValues()
     {
-      return (Presented[]) (Presented[]) getValues(Presented.class);
+      return (Presented[]) getValues(Presented.class);
     }
 
     /**

@@ -46,17 +46,17 @@ public class Material implements MaterialFlowStructure, ResponseFlowStructure, S
   
   public MaterialElement getElement(int index)
   {
-    return (MaterialElement)_elements.get(index);
+    return _elements.get(index);
   }
     
   public MaterialElement setElement(int index, MaterialElement materialElement)
   {
-    return (MaterialElement)_elements.set(index, materialElement);
+    return _elements.set(index, materialElement);
   }
     
   public MaterialElement removeElement(int index)
   {
-    return (MaterialElement)_elements.remove(index);
+    return _elements.remove(index);
   }
     
   public int getElementCount()
@@ -67,7 +67,7 @@ public class Material implements MaterialFlowStructure, ResponseFlowStructure, S
   public MaterialElement[] getElements()
   {
     MaterialElement[] elements = new MaterialElement[getElementCount()];
-    return (MaterialElement[])_elements.toArray(elements);
+    return _elements.toArray(elements);
   }
     
   public void setElements(MaterialElement[] materialElements)
@@ -88,17 +88,17 @@ public class Material implements MaterialFlowStructure, ResponseFlowStructure, S
     
   public AlternativeMaterial getAlternative(int index)
   {
-    return (AlternativeMaterial)_altMaterials.get(index);
+    return _altMaterials.get(index);
   }
     
   public AlternativeMaterial setAlternative(int index, AlternativeMaterial alternativeMaterial)
   {
-    return (AlternativeMaterial)_altMaterials.set(index, alternativeMaterial);
+    return _altMaterials.set(index, alternativeMaterial);
   }
     
   public AlternativeMaterial removeAlternative(int index)
   {
-    return (AlternativeMaterial)_altMaterials.remove(index);
+    return _altMaterials.remove(index);
   }
     
   public int getAlternativeCount()
@@ -109,7 +109,7 @@ public class Material implements MaterialFlowStructure, ResponseFlowStructure, S
   public AlternativeMaterial[] getAlternatives()
   {
     AlternativeMaterial[] alternatives = new AlternativeMaterial[getAlternativeCount()];
-    return (AlternativeMaterial[])_altMaterials.toArray(alternatives);
+    return _altMaterials.toArray(alternatives);
   }
     
   public void setAlternatives(AlternativeMaterial[] alternativeMaterials)

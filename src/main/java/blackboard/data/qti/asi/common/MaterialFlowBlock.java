@@ -39,17 +39,17 @@ public class MaterialFlowBlock extends FlowBlock implements MaterialFlowStructur
 
   public MaterialFlowStructure getFlowStructure(int index)
   {
-    return (MaterialFlowStructure)_flowStructures.get(index);
+    return _flowStructures.get(index);
   }
     
   public MaterialFlowStructure setFlowStructure(int index, MaterialFlowStructure flowStructure)
   {
-    return (MaterialFlowStructure)_flowStructures.set(index, flowStructure);
+    return _flowStructures.set(index, flowStructure);
   }
     
   public MaterialFlowStructure removeFlowStructure(int index)
   {
-    return (MaterialFlowStructure)_flowStructures.remove(index);
+    return _flowStructures.remove(index);
   }
     
   public int getFlowStructureCount()
@@ -60,7 +60,7 @@ public class MaterialFlowBlock extends FlowBlock implements MaterialFlowStructur
   public MaterialFlowStructure[] getFlowStructures()
   {
     MaterialFlowStructure[] flowStructures = new MaterialFlowStructure[getFlowStructureCount()];
-    return (MaterialFlowStructure[])_flowStructures.toArray(flowStructures);
+    return _flowStructures.toArray(flowStructures);
   }
     
   public void setFlowStructures(

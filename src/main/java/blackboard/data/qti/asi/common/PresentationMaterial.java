@@ -44,17 +44,17 @@ public class PresentationMaterial implements Serializable
   
   public MaterialFlowBlock getFlowBlock(int index)
   {
-    return (MaterialFlowBlock)_flowBlocks.get(index);
+    return _flowBlocks.get(index);
   }
   
   public MaterialFlowBlock setFlowBlock(int index, MaterialFlowBlock flowBlock)
   {
-    return (MaterialFlowBlock)_flowBlocks.set(index, flowBlock);
+    return _flowBlocks.set(index, flowBlock);
   }
   
   public MaterialFlowBlock removeFlowBlock(int index)
   {
-    return (MaterialFlowBlock)_flowBlocks.remove(index);
+    return _flowBlocks.remove(index);
   }
   
   public int getFlowBlockCount()
@@ -65,7 +65,7 @@ public class PresentationMaterial implements Serializable
   public MaterialFlowBlock[] getFlowBlocks()
   {
     MaterialFlowBlock[] flowBlocks = new MaterialFlowBlock[getFlowBlockCount()];
-    return (MaterialFlowBlock[])_flowBlocks.toArray(flowBlocks);
+    return _flowBlocks.toArray(flowBlocks);
   }
   
   public void setFlowBlocks(MaterialFlowBlock[] flowBlocks)

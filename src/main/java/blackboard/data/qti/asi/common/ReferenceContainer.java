@@ -27,17 +27,17 @@ public class ReferenceContainer implements Serializable
   
   public MaterialElement getElement(int index)
   {
-    return (MaterialElement)_elements.get(index);
+    return _elements.get(index);
   }
     
   public MaterialElement setElement(int index, MaterialElement materialElement)
   {
-    return (MaterialElement)_elements.set(index, materialElement);
+    return _elements.set(index, materialElement);
   }
     
   public MaterialElement removeElement(int index)
   {
-    return (MaterialElement)_elements.remove(index);
+    return _elements.remove(index);
   }
     
   public int getElementCount()
@@ -48,7 +48,7 @@ public class ReferenceContainer implements Serializable
   public MaterialElement[] getElements()
   {
     MaterialElement[] elements = new MaterialElement[getElementCount()];
-    return (MaterialElement[])_elements.toArray(elements);
+    return _elements.toArray(elements);
   }
     
   public void setElements(MaterialElement[] materialElements)

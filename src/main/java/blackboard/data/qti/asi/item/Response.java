@@ -193,7 +193,7 @@ public abstract class Response implements ResponseFlowStructure, Serializable
    */
   public Material getMaterial(int index)
   {
-    return (Material) _materials.get(index);
+    return _materials.get(index);
   }
 
   /**

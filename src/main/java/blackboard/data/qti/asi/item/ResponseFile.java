@@ -172,7 +172,7 @@ public class ResponseFile implements ResponseExtensionElement
    */
   public Material getMaterial(int index)
   {
-    return (Material) _materials.get(index);
+    return _materials.get(index);
   }
 
   /**
@@ -183,7 +183,7 @@ public class ResponseFile implements ResponseExtensionElement
    */
   public Material setMaterial(int index, Material material)
   {
-    return (Material) _materials.set(index, material);
+    return _materials.set(index, material);
   }
 
   /**
@@ -193,7 +193,7 @@ public class ResponseFile implements ResponseExtensionElement
    */
   public Material removeMaterial(int index)
   {
-    return (Material) _materials.remove(index);
+    return _materials.remove(index);
   }
 
   /**
@@ -212,7 +212,7 @@ public class ResponseFile implements ResponseExtensionElement
   public Material[] getMaterials()
   {
     Material[] materials = new Material[getMaterialCount()];
-    return (Material[]) _materials.toArray(materials);
+    return _materials.toArray(materials);
   }
 
   /**

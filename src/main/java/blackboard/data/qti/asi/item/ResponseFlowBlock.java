@@ -74,7 +74,7 @@ public class ResponseFlowBlock extends FlowBlock implements ResponseFlowStructur
    */
   public ResponseFlowStructure getFlowStructure(int index)
   {
-    return (ResponseFlowStructure) _flowStructures.get(index);
+    return _flowStructures.get(index);
   }
 
   /**
@@ -88,7 +88,7 @@ public class ResponseFlowBlock extends FlowBlock implements ResponseFlowStructur
    */
   public ResponseFlowStructure setFlowStructure(int index, ResponseFlowStructure flowStructure)
   {
-    return (ResponseFlowStructure) _flowStructures.set(index, flowStructure);
+    return _flowStructures.set(index, flowStructure);
   }
 
   /**
@@ -100,7 +100,7 @@ public class ResponseFlowBlock extends FlowBlock implements ResponseFlowStructur
    */
   public ResponseFlowStructure removeFlowStructure(int index)
   {
-    return (ResponseFlowStructure) _flowStructures.remove(index);
+    return _flowStructures.remove(index);
   }
 
   /**
@@ -121,7 +121,7 @@ public class ResponseFlowBlock extends FlowBlock implements ResponseFlowStructur
   public ResponseFlowStructure[] getFlowStructures()
   {
     ResponseFlowStructure[] flowStructures = new ResponseFlowStructure[getFlowStructureCount()];
-    return (ResponseFlowStructure[]) _flowStructures.toArray(flowStructures);
+    return _flowStructures.toArray(flowStructures);
   }
 
   /**

@@ -258,7 +258,7 @@ public class ResponseLabel implements ResponseLabelFlowStructure, Serializable
    */
   public MaterialFlowBlock getFlowBlock(int index)
   {
-    return (MaterialFlowBlock) _flowBlocks.get(index);
+    return _flowBlocks.get(index);
   }
 
   /**
@@ -269,7 +269,7 @@ public class ResponseLabel implements ResponseLabelFlowStructure, Serializable
    */
   public MaterialFlowBlock setFlowBlock(int index, MaterialFlowBlock flowBlock)
   {
-    return (MaterialFlowBlock) _flowBlocks.set(index, flowBlock);
+    return _flowBlocks.set(index, flowBlock);
   }
 
   /**
@@ -279,7 +279,7 @@ public class ResponseLabel implements ResponseLabelFlowStructure, Serializable
    */
   public MaterialFlowBlock removeFlowBlock(int index)
   {
-    return (MaterialFlowBlock) _flowBlocks.remove(index);
+    return _flowBlocks.remove(index);
   }
 
   /**
@@ -298,7 +298,7 @@ public class ResponseLabel implements ResponseLabelFlowStructure, Serializable
   public MaterialFlowBlock[] getFlowBlocks()
   {
     MaterialFlowBlock[] flowBlocks = new MaterialFlowBlock[getFlowBlockCount()];
-    return (MaterialFlowBlock[]) _flowBlocks.toArray(flowBlocks);
+    return _flowBlocks.toArray(flowBlocks);
   }
 
   /**

@@ -61,7 +61,7 @@ public class Scale implements Serializable
 
   public static final Scale[] getScaleValues()
   {
-    return ((Scale[]) SCALE_VALUES.clone ());
+    return SCALE_VALUES.clone ();
   }
 
   @Override
