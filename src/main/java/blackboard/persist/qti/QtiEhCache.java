@@ -207,7 +207,7 @@ public class QtiEhCache<T extends BbObject>
    */
   private CacheEh getCache()
   {
-    CacheEh cache = ((CacheEhService) CacheEhService.Factory.getInstance()).getCache();
+    CacheEh cache = CacheEhService.Factory.getInstance().getCache();
     // register the caches once per instance
     if (!_cacheInitialized)
     {

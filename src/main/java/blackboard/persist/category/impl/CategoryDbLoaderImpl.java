@@ -39,7 +39,7 @@ public class CategoryDbLoaderImpl extends NewBaseDbLoader<Category> implements C
   {
     SimpleSelectQuery query = new SimpleSelectQuery(CategoryDbMap.MAP);
     query.addWhere("id", id);
-    return (Category)super.loadObject(query, con);
+    return super.loadObject(query, con);
   }
   
   public List<Category> loadByCourseId(Id id) throws KeyNotFoundException, PersistenceException
@@ -133,7 +133,7 @@ public class CategoryDbLoaderImpl extends NewBaseDbLoader<Category> implements C
     SimpleSelectQuery query = new SimpleSelectQuery(CategoryDbMap.MAP);
     query.addWhere("Title", title);
     query.addWhere("Type", type);
-    return (Category)super.loadObject(query, con);
+    return super.loadObject(query, con);
   }
 
   private static class LoadByQuestionIdAndCategoryTypeQuery extends SelectQuery

@@ -27,7 +27,7 @@ public class ItemCategoryDbLoaderImpl extends NewBaseDbLoader<ItemCategory> impl
     SimpleSelectQuery query = new SimpleSelectQuery(ItemCategoryDbMap.MAP);
     query.addWhere("id", id);
 
-    return (ItemCategory)super.loadObject(query, con);
+    return super.loadObject(query, con);
   }
 
   /**
@@ -85,7 +85,7 @@ public class ItemCategoryDbLoaderImpl extends NewBaseDbLoader<ItemCategory> impl
     query.addWhere("CategoryId", categoryId);
     query.addWhere("AsiObjectId", questionId);
 
-    return (ItemCategory)super.loadObject(query, con);
+    return super.loadObject(query, con);
   }
 
   /**

@@ -57,7 +57,7 @@ public class ItemCategoryDbPersisterImpl extends NewBaseDbPersister<ItemCategory
   public void deleteByCategoryIdAndQuestionId(Id categoryId, Id questionId, Connection connection) throws KeyNotFoundException, PersistenceException
   {
     //load by categoryId and questionId first, then delete by internal id
-    ItemCategoryDbLoader icLoader = (ItemCategoryDbLoader)ItemCategoryDbLoader.Default.getInstance();
+    ItemCategoryDbLoader icLoader = ItemCategoryDbLoader.Default.getInstance();
     ItemCategory itemCategory = icLoader.loadByCategoryIdAndQuestionId(categoryId, questionId, connection);
 
     DeleteProcedureQuery query = new DeleteProcedureQuery(ItemCategoryDbMap.MAP);

@@ -17,7 +17,7 @@ public class AsiObjectManagerFactory
   */
  public static final AsiObjectManager getInstance()
  {
-   return (AsiObjectManager) TransactionInterfaceFactory.getInstance(AsiObjectManager.class, new AsiObjectManagerImpl());
+   return TransactionInterfaceFactory.getInstance(AsiObjectManager.class, new AsiObjectManagerImpl());
  }
 
 }

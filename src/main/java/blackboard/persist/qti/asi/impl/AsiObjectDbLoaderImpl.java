@@ -568,7 +568,7 @@ public class AsiObjectDbLoaderImpl extends NewBaseDbLoader<AsiObject> implements
 
     query.setId(1, courseId);
 
-    return (List<Id>)query.getAllIds(AsiObject.DATA_TYPE);
+    return query.getAllIds(AsiObject.DATA_TYPE);
 
   }
 
@@ -1017,7 +1017,7 @@ public class AsiObjectDbLoaderImpl extends NewBaseDbLoader<AsiObject> implements
   public List<AsiUpgradeKeywordQuestion> loadQuestionsWithOldKeywordsByCourseId(Id courseId) throws PersistenceException
   {
     DbObjectMap map = AnnotationMappingFactory.getMap(AsiUpgradeKeywordQuestion.class);
-    ExternalSelectQuery query = (ExternalSelectQuery)ExternalQueryFactory.getInstance().loadSelect(
+    ExternalSelectQuery query = ExternalQueryFactory.getInstance().loadSelect(
         "assessment/assessment_db_specific/load.with.keywords.by.course", map);
     query.setValue("courseId", courseId);
 

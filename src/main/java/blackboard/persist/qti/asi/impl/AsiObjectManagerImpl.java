@@ -17,7 +17,7 @@ public class AsiObjectManagerImpl implements AsiObjectManager
   @Override
   public void persistAsiObject(AsiObject asiObject, Connection con) throws ValidationException, PersistenceException
   {
-    AsiObjectDbPersister dbPersister = (AsiObjectDbPersister) AsiObjectDbPersister.Default.getInstance();
+    AsiObjectDbPersister dbPersister = AsiObjectDbPersister.Default.getInstance();
     // just pass to the db persister
     dbPersister.persist(asiObject, con);
   }
@@ -25,7 +25,7 @@ public class AsiObjectManagerImpl implements AsiObjectManager
   @Override
   public void persistAsiObject(AsiObject asiObject, Connection con, boolean updateAbsScoreMax) throws ValidationException, PersistenceException
   {
-    AsiObjectDbPersister dbPersister = (AsiObjectDbPersister) AsiObjectDbPersister.Default.getInstance();
+    AsiObjectDbPersister dbPersister = AsiObjectDbPersister.Default.getInstance();
     // just pass to the db persister
     dbPersister.persist(asiObject, con, updateAbsScoreMax);
   }
@@ -34,7 +34,7 @@ public class AsiObjectManagerImpl implements AsiObjectManager
   public void persistQuestionSetOrRandomBlock(AsiObject asiObject, List<Id> questionOrPoolIds, Connection con, boolean updateAbsScoreMax)
       throws ValidationException, PersistenceException
   {
-    AsiObjectDbPersister dbPersister = (AsiObjectDbPersister) AsiObjectDbPersister.Default.getInstance();
+    AsiObjectDbPersister dbPersister = AsiObjectDbPersister.Default.getInstance();
     // just pass to the db persister
     dbPersister.persist(asiObject, con, updateAbsScoreMax);
     Id blockId = asiObject.getId();
@@ -51,7 +51,7 @@ public class AsiObjectManagerImpl implements AsiObjectManager
   public void cloneQuestionSetOrRandomBlock(Id blockWrapperId, Id newSectionId, Id courseId, List<Id> questionOrPoolIds, Connection con)
       throws ValidationException, PersistenceException
   {
-    AsiObjectDbPersister dbPersister = (AsiObjectDbPersister) AsiObjectDbPersister.Default.getInstance();
+    AsiObjectDbPersister dbPersister = AsiObjectDbPersister.Default.getInstance();
     // Clone the asi object first
     Id newQbId = dbPersister.clone(blockWrapperId, newSectionId, courseId, con);
     // Persist the question set or random block mapping
