@@ -265,10 +265,10 @@ extends BbObject
       {
         if (_qtiExtraDataRequired && _bbQtiElement instanceof Item)
         {
-          Item bbQuiElement = (Item) _bbQtiElement;
-          bbQuiElement.setTitle(
+          Item item = (Item) _bbQtiElement;
+          item.setTitle(
               getNullSafeString(
-                  StringUtil.truncate(bbQuiElement.getTitle(),
+                  StringUtil.truncate(item.getTitle(),
                   100)));
         }
         

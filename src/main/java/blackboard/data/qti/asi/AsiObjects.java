@@ -171,14 +171,14 @@ public class AsiObjects
     metadata.setBbmdAsiObjectId(asiObject.getId().toExternalString());
     if(AsiMetadata.BbmdAsiType.ASSESSMENT == asiObject.getMetadata().getBbmdAsiType()){
       Assessment qti = (Assessment)asiObject.getData();
-      AssessmentMetadata assessmentMetdata = (AssessmentMetadata)metadata;
+      AssessmentMetadata assessmentMetadata = metadata;
       qti.setAsiWrapper(asiObject);
-      qti.setMetadata(assessmentMetdata);
+      qti.setMetadata(assessmentMetadata);
       return qti;
     }
     else if(AsiMetadata.BbmdAsiType.SECTION == metadata.getBbmdAsiType()){
       Section qti = (Section)asiObject.getData();
-      SectionMetadata sectionMetadata = (SectionMetadata)metadata;
+      SectionMetadata sectionMetadata = metadata;
       qti.setAsiWrapper(asiObject);
       qti.setMetadata(sectionMetadata);
 
@@ -205,7 +205,7 @@ public class AsiObjects
     }
     else if(AsiMetadata.BbmdAsiType.ITEM == metadata.getBbmdAsiType()){
       Item qti = (Item) asiObject.getData();
-      ItemMetadata itemMetadata = (ItemMetadata)metadata;
+      ItemMetadata itemMetadata = metadata;
       // carry over the instructor notes from the item's own metadata
       metadata.setQmdInstructorNotes(qti.getMetadata().getQmdInstructorNotes());
       qti.setAsiWrapper(asiObject);
@@ -220,21 +220,21 @@ public class AsiObjects
     for(int i=0; i<asiObjects.length; i++){
       if(AsiMetadata.BbmdAsiType.ASSESSMENT == asiObjects[i].getMetadata().getBbmdAsiType()){
         Assessment qti = (Assessment)asiObjects[i].getData();
-        AssessmentMetadata assessmentMetdata = (AssessmentMetadata)asiObjects[i].getMetadata();
+        AssessmentMetadata assessmentMetadata = asiObjects[i].getMetadata();
         qti.setAsiWrapper(asiObjects[i]);
-        qti.setMetadata(assessmentMetdata);
+        qti.setMetadata(assessmentMetadata);
         qtiObjects[i] = qti;
       }
       else if(AsiMetadata.BbmdAsiType.SECTION == asiObjects[i].getMetadata().getBbmdAsiType()){
         Section qti = (Section)asiObjects[i].getData();
-        SectionMetadata sectionMetadata = (SectionMetadata)asiObjects[i].getMetadata();
+        SectionMetadata sectionMetadata = asiObjects[i].getMetadata();
         qti.setAsiWrapper(asiObjects[i]);
         qti.setMetadata(sectionMetadata);
         qtiObjects[i] = qti;
       }
       else if(AsiMetadata.BbmdAsiType.ITEM == asiObjects[i].getMetadata().getBbmdAsiType()){
         Item qti = (Item) asiObjects[i].getData();
-        ItemMetadata itemMetadata = (ItemMetadata)asiObjects[i].getMetadata();
+        ItemMetadata itemMetadata = asiObjects[i].getMetadata();
         // carry over the instructor notes from the item's own metadata
         itemMetadata.setQmdInstructorNotes(qti.getMetadata().getQmdInstructorNotes());
         qti.setAsiWrapper(asiObjects[i]);

@@ -122,18 +122,15 @@ public class ResultObjects {
 		//  easier to find an object via it's parent/container id
 
 		Map<Id,ResultElement> map = new HashMap<Id,ResultElement>();
-		ResultObject resultObject = null;
 		AssessmentResult topResult = null;
 
-		for( ResultObject obj : resultObjects ){
-			resultObject = obj;
+		for( ResultObject resultObject : resultObjects ){
 			map.put( resultObject.getId(), invert( resultObject ) );
 		}
 
 		Object container = null;
 		Object result = null;
-		for( ResultObject obj : resultObjects ){
-			resultObject = obj;
+		for( ResultObject resultObject : resultObjects ){
 			result = map.get( resultObject.getId() );
 			// there may be only one ResultHolder, but it will be assigned only
 			//  once if the case arises

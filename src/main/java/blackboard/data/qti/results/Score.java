@@ -290,10 +290,10 @@ public class Score implements Serializable{
     }
     /**
      * Bean constructor for setting from constructor injection.
-     * @param gradeValue
+     * @param scoreValue
      */
-    public ScoreValue(String gradeValue){
-      this._value = gradeValue;
+    public ScoreValue(String scoreValue){
+      this._value = scoreValue;
     }
     /**
      * @return the value

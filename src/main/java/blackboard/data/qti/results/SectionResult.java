@@ -154,9 +154,9 @@ public class SectionResult implements ResultElement, SectionResultElement, Seria
   }
 
   /**
-   * Returns the PLiRIS reference for this section result.
+   * Returns the PLIRID reference for this section result.
    * 
-   * @return The PLiRIS reference for this section result.
+   * @return The PLIRID reference for this section result.
    */
 
   public String getPliridReference()
@@ -165,15 +165,15 @@ public class SectionResult implements ResultElement, SectionResultElement, Seria
   }
 
   /**
-   * Specifies the PLiRIS reference for this section result.
+   * Specifies the PLIRID reference for this section result.
    * 
-   * @param sPlirIsReference
-   *          the PLiRIS reference for this section result.
+   * @param pliridReference
+   *          the PLIRID reference for this section result.
    */
 
-  public void setPliridReference(String sPlirIsReference)
+  public void setPliridReference(String pliridReference)
   {
-    _pliridReference = sPlirIsReference;
+    _pliridReference = pliridReference;
   }
 
   /**
@@ -958,7 +958,7 @@ public class SectionResult implements ResultElement, SectionResultElement, Seria
   /** The metadata for this section result. */
   private ResultMetadata _resultMetadata = null;
 
-  /** The PLiRIS reference for this section result. */
+  /** The PLIRID reference for this section result. */
   private String _pliridReference = null;
 
   /**

@@ -391,9 +391,9 @@ public class DeclareVariable
 	{
 		final StringBuilder members = new StringBuilder ();
 
-		for (String string : _members)
+		for (String member : _members)
 		{
-			members.append (members.length () == 0 ? "" : ",").append (string);
+			members.append (members.length () == 0 ? "" : ",").append (member);
 		}
 
 		return members.toString ();
