@@ -83,21 +83,21 @@ public interface ItemCategoryDbLoader extends Loader
   /**
    * Determine if particular ItemCategory exists for category and question
    * @param categoryId Category Id
-   * @param qestionId Question Id
+   * @param questionId Question Id
    * @return Item Category if such an ItemCategory exists
    * @throws KeyNotFoundException No such ItemCategory exists
    * @throws PersistenceException General error while loading ItemCategory
    */
-  public ItemCategory loadByCategoryIdAndQuestionId(Id categoryId, Id qestionId) throws KeyNotFoundException, PersistenceException;
+  public ItemCategory loadByCategoryIdAndQuestionId(Id categoryId, Id questionId) throws KeyNotFoundException, PersistenceException;
   /**
    * Determine if particular ItemCategory exists for category and question
    * @param categoryId Category Id
-   * @param qestionId Question Id
+   * @param questionId Question Id
    * @return Item Category if such an ItemCategory exists
    * @throws KeyNotFoundException No such ItemCategory exists
    * @throws PersistenceException General error while loading ItemCategory
    */
-  public ItemCategory loadByCategoryIdAndQuestionId(Id categoryId, Id qestionId, Connection con) throws KeyNotFoundException, PersistenceException;
+  public ItemCategory loadByCategoryIdAndQuestionId(Id categoryId, Id questionId, Connection con) throws KeyNotFoundException, PersistenceException;
   
   /**
    * Load the number of Questions associated to a Category Id  

@@ -67,9 +67,9 @@ public interface AsiObjectDbLoader extends Loader, QtiCacheInfo
 
   // item loads
   public Item loadItemById(Id id) throws KeyNotFoundException, PersistenceException;
-  public Item loadCachedItemById(Id id, Connection conn, Set<Id> qtiQuestionPoolIdSet) throws KeyNotFoundException, PersistenceException;
-  public Item loadCachedItemById(Id id, Connection conn, Set<Id> qtiQuestionPoolIdSet, boolean includeAnswers) throws KeyNotFoundException, PersistenceException;
-  public Item loadCachedItemById(Id id, Id courseId, Connection conn, Set<Id> qtiQuestionPoolIdSet) throws KeyNotFoundException, PersistenceException;
+  public Item loadCachedItemById(Id id, Connection conn, Set<Id> cachedContainers) throws KeyNotFoundException, PersistenceException;
+  public Item loadCachedItemById(Id id, Connection conn, Set<Id> cachedContainers, boolean loadAllQuestions) throws KeyNotFoundException, PersistenceException;
+  public Item loadCachedItemById(Id id, Id containerId, Connection conn, Set<Id> cachedContainers) throws KeyNotFoundException, PersistenceException;
   public Item loadItemById(Id id, Connection connection) throws KeyNotFoundException, PersistenceException;
 
   public Item loadItemByImsResourceId(ImsResourceIdentifier resourceId) throws KeyNotFoundException, PersistenceException;
@@ -88,8 +88,8 @@ public interface AsiObjectDbLoader extends Loader, QtiCacheInfo
   public List<AsiObject> loadRandomQuestionAsiObjectsFromPool(Id poolId, int count, AsiMetadata.BbmdQuestionType[] types) throws KeyNotFoundException, PersistenceException;
   public List<AsiObject> loadRandomQuestionAsiObjectsFromPool(Id poolId, int count, AsiMetadata.BbmdQuestionType[] types, Connection connection) throws KeyNotFoundException, PersistenceException;
 
-  public Set<Id> loadIdsFromSearch(List<Id> courseIds, List<AsiMetadata.BbmdQuestionType> type, List<Id> assessids, List<Id> excludeQuestionsid,
-		  								List<Id> questionpoolids, List<Id> WithoutKeywords, boolean isRandomQuestionsStyle, Connection connection) throws KeyNotFoundException, PersistenceException;
+  public Set<Id> loadIdsFromSearch(List<Id> ancestorIds, List<AsiMetadata.BbmdQuestionType> questionTypes, List<Id> categoryIds, List<Id> topics,
+		  								List<Id> levelsOfDifficulty, List<Id> keywords, boolean includeDisabled, Connection connection) throws KeyNotFoundException, PersistenceException;
 
   /**
    * Loads the list of survey IDs by course ID.

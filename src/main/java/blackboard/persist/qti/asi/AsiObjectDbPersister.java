@@ -24,7 +24,7 @@ public interface AsiObjectDbPersister extends Persister
   public void persist(AsiObject asiObject) throws ValidationException, PersistenceException;
   
   
-  public void persist(AsiObject asiObject, Connection connection, boolean linkAssignItem) throws ValidationException, PersistenceException;
+  public void persist(AsiObject asiObject, Connection connection, boolean updateAbsScoreMax) throws ValidationException, PersistenceException;
   
   
   public void persist(AsiObject asiObject, Connection connection) throws ValidationException, PersistenceException;
@@ -39,10 +39,10 @@ public interface AsiObjectDbPersister extends Persister
   public void reposition(Id id, int position) throws KeyNotFoundException, PersistenceException;
   public void reposition(Id id, int position, Connection conn) throws KeyNotFoundException, PersistenceException;
 
-  public blackboard.persist.Id clone(Id sourceId, Id targetId, Id destinationId) throws KeyNotFoundException, PersistenceException;
-  public blackboard.persist.Id clone(Id sourceId, Id targetId, Id destinationId, Connection connection) throws KeyNotFoundException, PersistenceException;
+  public blackboard.persist.Id clone(Id sourceId, Id parentId, Id courseId) throws KeyNotFoundException, PersistenceException;
+  public blackboard.persist.Id clone(Id sourceId, Id parentId, Id courseId, Connection connection) throws KeyNotFoundException, PersistenceException;
   
-  public void lockAsiObject(Id noLockId);
+  public void lockAsiObject(Id asiObjectId);
 
   public void clearKeyWordsAfterUpgrade(Id courseId, Id asiDataId) throws PersistenceException;
   

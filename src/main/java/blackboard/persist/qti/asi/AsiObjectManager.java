@@ -27,29 +27,29 @@ public interface AsiObjectManager
    * Persists an AsiObject
    */
   @Transaction 
-  public void persistAsiObject(AsiObject asiObject, Connection connection, boolean linkAssignItem) throws ValidationException, PersistenceException;
+  public void persistAsiObject(AsiObject asiObject, Connection connection, boolean updateAbsScoreMax) throws ValidationException, PersistenceException;
 
   /**
    * Persists a question set (or random block).
    * 
    * @param blockAsi The ASI object that represents the question block
-   * @param qtiQuestionPoolIdSet Ids of the qti question pools
+   * @param questionOrPoolIds Ids of the questions or question pools the block maps
    * @param connection db connection
    */
   @Transaction
-  public void persistQuestionSetOrRandomBlock(AsiObject blockAsi, List<Id> qtiQuestionPoolIdSet, Connection connection) throws ValidationException, PersistenceException;
+  public void persistQuestionSetOrRandomBlock(AsiObject blockAsi, List<Id> questionOrPoolIds, Connection connection) throws ValidationException, PersistenceException;
 
   @Transaction
-  public void persistQuestionSetOrRandomBlock(AsiObject blockAsi, List<Id> qtiQuestionPoolIdSet, Connection connection, boolean linkAssignItem) throws ValidationException, PersistenceException;
+  public void persistQuestionSetOrRandomBlock(AsiObject blockAsi, List<Id> questionOrPoolIds, Connection connection, boolean updateAbsScoreMax) throws ValidationException, PersistenceException;
   
 
   /**
    * Clones a question set (or random block) identified by its source ASI object id.
    * 
-   * @param qtiQuestionPoolIdSet Ids of the qti question pools
+   * @param questionOrPoolIds Ids of the questions or question pools the block maps
    */
   @Transaction
-  public void cloneQuestionSetOrRandomBlock(Id sourceQuestionBlockAsiId, Id destinationCourseId, Id destinationParentId, List<Id> qtiQuestionPoolIdSet
+  public void cloneQuestionSetOrRandomBlock(Id sourceQuestionBlockAsiId, Id destinationParentId, Id destinationCourseId, List<Id> questionOrPoolIds
       , Connection connection) throws ValidationException, PersistenceException;
   
   

@@ -149,7 +149,7 @@ public interface ResultObjectDbLoader extends Loader
 
     public List<Id> loadAssessmentIdsWithResultsForQuestion(Id questionId);
     public List<ResultObject> loadItemResultsForAttemptAndQuestion(Id attemptId, Id questionId);
-    public List<ResultObject> loadItemResultsForAttemptAndCanvasElement(Id attemptId, Id questionId);
+    public List<ResultObject> loadItemResultsForAttemptAndCanvasElement(Id attemptId, Id canvasElementId);
 
     void loadGradedQuestionResultIdsForUpgrade(final Id id, RowHandler handler);
 

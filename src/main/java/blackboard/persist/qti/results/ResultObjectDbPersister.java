@@ -23,7 +23,7 @@ public interface ResultObjectDbPersister extends Persister
   public void persist(ResultObject object, Connection connection)
     throws ValidationException, PersistenceException;
 
-  public void persist(ResultObject object, Connection connection, boolean checkForChildren)
+  public void persist(ResultObject object, Connection connection, boolean updateParent)
     throws ValidationException, PersistenceException;
 
   public void deleteById(Id resultObjectId)

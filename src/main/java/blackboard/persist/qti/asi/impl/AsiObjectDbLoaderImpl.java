@@ -1024,8 +1024,8 @@ public class AsiObjectDbLoaderImpl extends NewBaseDbLoader<AsiObject> implements
     query.run();
 
     @SuppressWarnings("unchecked")
-    List<AsiUpgradeKeywordQuestion> questionsMappings = query.getResults();
-    return questionsMappings;
+    List<AsiUpgradeKeywordQuestion> questions = query.getResults();
+    return questions;
   }
 
 }

@@ -145,8 +145,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
                     "bbmd_asi_type",
                     AsiMetadata.BbmdAsiType.ASSESSMENT));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, false, true, con);
-    List assessments = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
+    List<ResultObject> resultObjects = loadResultObjectsByCriteria(criteria, false, true, con);
+    List assessments = Arrays.asList(ResultObjects.invert(resultObjects.toArray(new ResultObject[resultObjects.size()])));
     return assessments;
   }
 
@@ -171,8 +171,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_assessmenttype",
             bbAssessmentType));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
-    List assessments = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
+    List<ResultObject> resultObjects = loadResultObjectsByCriteria(criteria, true, con);
+    List assessments = Arrays.asList(ResultObjects.invert(resultObjects.toArray(new ResultObject[resultObjects.size()])));
     return assessments;
   }
 
@@ -235,8 +235,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.SECTION));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
-    List sections = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
+    List<ResultObject> resultObjects = loadResultObjectsByCriteria(criteria, true, con);
+    List sections = Arrays.asList(ResultObjects.invert(resultObjects.toArray(new ResultObject[resultObjects.size()])));
     return sections;
   }
 
@@ -299,8 +299,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             "bbmd_asi_type",
             AsiMetadata.BbmdAsiType.ITEM));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, true, con);
-    List items = Arrays.asList(ResultObjects.invert(asiObjects.toArray(new ResultObject[asiObjects.size()])));
+    List<ResultObject> resultObjects = loadResultObjectsByCriteria(criteria, true, con);
+    List items = Arrays.asList(ResultObjects.invert(resultObjects.toArray(new ResultObject[resultObjects.size()])));
     return items;
   }
 
@@ -382,8 +382,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
     SelectionCriteria criteria = new SelectionCriteria();
     criteria.setParameterCriterion(new ContainerIdCriterion(containerId, "RESULT"));
 
-    List<ResultObject> asiObjects = loadResultObjectsByCriteria(criteria, con);
-    return asiObjects;
+    List<ResultObject> resultObjects = loadResultObjectsByCriteria(criteria, con);
+    return resultObjects;
   }
 
   public DataList<ResultObject> loadResultObjectsWithAsiObjectsDataListByContainerId(Id containerId, Connection conn)
@@ -499,8 +499,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
       throws KeyNotFoundException, PersistenceException
   {
     LoadResultObjectQuery query = new LoadResultObjectQuery(criteria, usingAsiDataTable, loadAsiContainerId, false);
-    List<ResultObject> asiObjects = super.loadList(query, con);
-    return asiObjects;
+    List<ResultObject> resultObjects = super.loadList(query, con);
+    return resultObjects;
   }
 
   private DataList<ResultObject> loadResultObjectsWithAsiObjectsDataListByCriteria(SelectionCriteria criteria, Connection con)
@@ -510,8 +510,8 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
 
     LoadResultObjectWithAsiObjectDataListQuery query = new LoadResultObjectWithAsiObjectDataListQuery(criteria);
     _pm.runDbQuery(query, con);
-    DataList<ResultObject> asiObjects = query.getResults();
-    return asiObjects;
+    DataList<ResultObject> resultObjects = query.getResults();
+    return resultObjects;
   }
 
 

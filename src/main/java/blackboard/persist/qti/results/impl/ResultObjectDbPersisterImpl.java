@@ -33,12 +33,12 @@ public class ResultObjectDbPersisterImpl extends NewBaseDbPersister<ResultObject
 
   /**
    * @see blackboard.persist.qti.results.ResultObjectDbPersister#persist(ResultObject)
-   * @param asiObject the object to persist
+   * @param resultObject the object to persist
    */
   @Override
-  public void persist(ResultObject asiObject) throws ValidationException, PersistenceException
+  public void persist(ResultObject resultObject) throws ValidationException, PersistenceException
   {
-    persist(asiObject, null);
+    persist(resultObject, null);
   }
 
   /**
