@@ -20,14 +20,14 @@ public class CategoryXmlLoaderImpl extends BaseXmlLoader implements CategoryXmlL
 {
   public Category load(Element rootElement) throws IllegalArgumentException, PersistenceException
   {
-    if(!rootElement.getNodeName().equals("CATEGORY"))
+    if(!rootElement.getNodeName().equals(STR_XML_CATEGORY))
     {
       throw new IllegalArgumentException();
     }
     Category obj = new Category();
     obj.setId(loadId(obj.getDataType(), rootElement));
-    obj.setTitle(XmlUtil.getElementValue(rootElement, "TITLE"));
-    obj.setType(Category.CategoryType.fromFieldName(XmlUtil.getElementValue(rootElement, "TYPE")));
+    obj.setTitle(XmlUtil.getElementValue(rootElement, STR_XML_TITLE));
+    obj.setType(Category.CategoryType.fromFieldName(XmlUtil.getElementValue(rootElement, STR_XML_TYPE)));
     return obj;
   }
 
@@ -47,7 +47,7 @@ public class CategoryXmlLoaderImpl extends BaseXmlLoader implements CategoryXmlL
 
   public List<Category> loadList(Element rootElement) throws IllegalArgumentException, PersistenceException
   {
-    if(!rootElement.getNodeName().equals("CATEGORIES"))
+    if(!rootElement.getNodeName().equals(STR_XML_CATEGORIES))
     {
       throw new IllegalArgumentException();
     }
@@ -56,7 +56,7 @@ public class CategoryXmlLoaderImpl extends BaseXmlLoader implements CategoryXmlL
     for(int nLoop = 0; nLoop < childList.getLength(); nLoop++)
     {
       Node childNode = childList.item(nLoop);
-      if(childNode instanceof Element && childNode.getNodeName().equals("CATEGORY"))
+      if(childNode instanceof Element && childNode.getNodeName().equals(STR_XML_CATEGORY))
       {
         list.add(load((Element)childNode));
       }

@@ -15,20 +15,20 @@ public class CategoryXmlPersisterImpl extends BaseXmlPersister implements Catego
 {
   public Element persist(Category obj, Document doc) throws PersistenceException
   {
-    Element rootElement = doc.createElement("CATEGORY");
+    Element rootElement = doc.createElement(STR_XML_CATEGORY);
 
     persistId(obj, rootElement);
-    XmlUtil.buildChildElement(doc, rootElement, "TITLE", obj.getTitle());
-    XmlUtil.buildChildElement(doc, rootElement, "TYPE", obj.getType().toFieldName());
+    XmlUtil.buildChildElement(doc, rootElement, STR_XML_TITLE, obj.getTitle());
+    XmlUtil.buildChildElement(doc, rootElement, STR_XML_TYPE, obj.getType().toFieldName());
 
-    Element courseElement = XmlUtil.buildChildElement(doc, rootElement, "COURSEID", null);
+    Element courseElement = XmlUtil.buildChildElement(doc, rootElement, STR_XML_COURSEID, null);
     obj.setCourseId(persistMappedId(obj.getCourseId(), courseElement, "value"));
     return(rootElement);
   }
 
   public Element persistList(List<Category> list, Document doc) throws PersistenceException
   {
-    Element rootElement = doc.createElement("CATEGORIES");
+    Element rootElement = doc.createElement(STR_XML_CATEGORIES);
     int iMax = list.size();
     for(int i = 0; i < iMax; i++)
     {

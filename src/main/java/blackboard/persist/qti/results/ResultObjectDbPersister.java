@@ -15,7 +15,7 @@ public interface ResultObjectDbPersister extends Persister
 {
   public static final String TYPE = "ResultObjectDbPersister";
 
-  static final DbPersisterFactory<ResultObjectDbPersister> Default = DbPersisterFactory.newInstance(ResultObjectDbPersister.class, "ResultObjectDbPersister");
+  static final DbPersisterFactory<ResultObjectDbPersister> Default = DbPersisterFactory.newInstance(ResultObjectDbPersister.class, TYPE);
 
   public void persist(ResultObject object)
     throws ValidationException, PersistenceException;

@@ -642,7 +642,7 @@ public class ResultObjectDbLoaderImpl extends NewBaseDbLoader<ResultObject> impl
             PreparedStatement stmt = con.prepareStatement(helper.getSql());
             helper.bind(stmt);
             stmt.setFetchSize(1000);
-            stmt.setFetchDirection(1000);
+            stmt.setFetchDirection(ResultSet.FETCH_FORWARD);
             return stmt;
           }
         });
