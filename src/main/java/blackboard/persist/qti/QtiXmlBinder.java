@@ -6,7 +6,7 @@ import java.io.Writer;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
-public abstract interface QtiXmlBinder
+public interface QtiXmlBinder
 {
   public abstract void marshal(Object object, Writer writer);
 

@@ -24,7 +24,7 @@ public class CastorQtiXmlBinder
 
   public void marshal(Object input, Node node)
   {
-    Marshaller marshaller = (Marshaller)borrowObject(_marshallerPool);
+    Marshaller marshaller = borrowObject(_marshallerPool);
     try {
       marshaller.setNode(node);
       marshaller.marshal(input);
@@ -47,7 +47,7 @@ public class CastorQtiXmlBinder
 
   public void marshal(Object input, Writer writer, boolean marshalAsDocument)
   {
-    Marshaller marshaller = (Marshaller)borrowObject(_marshallerPool);
+    Marshaller marshaller = borrowObject(_marshallerPool);
     try {
       marshaller.setWriter(writer);
       marshaller.setMarshalAsDocument(marshalAsDocument);
@@ -62,7 +62,7 @@ public class CastorQtiXmlBinder
 
   public Object unmarshal(Reader reader)
   {
-    Unmarshaller unmarshaller = (Unmarshaller)borrowObject(_unmarshallerPool);
+    Unmarshaller unmarshaller = borrowObject(_unmarshallerPool);
     Object result;
     try {
       result = unmarshaller.unmarshal(reader);
@@ -77,7 +77,7 @@ public class CastorQtiXmlBinder
 
   public Object unmarshal(InputSource source)
   {
-    Unmarshaller unmarshaller = (Unmarshaller)borrowObject(_unmarshallerPool);
+    Unmarshaller unmarshaller = borrowObject(_unmarshallerPool);
     Object result;
     try {
       result = unmarshaller.unmarshal(source);
@@ -103,7 +103,7 @@ public class CastorQtiXmlBinder
     try {
       pool.returnObject(obj);
     } catch (Throwable t) {
-      LogServiceFactory.getInstance().logError(new StringBuilder().append("Error returning ").append(obj).append(" to pool; will invalidate object instead.").toString(), t);
+      LogServiceFactory.getInstance().logError("Error returning " + obj + " to pool; will invalidate object instead.", t);
       invalidateObject(pool, obj);
       ExceptionUtil.checkForThreadDeath(t);
     }
@@ -113,7 +113,7 @@ public class CastorQtiXmlBinder
     try {
       pool.invalidateObject(obj);
     } catch (Throwable t) {
-      LogServiceFactory.getInstance().logError(new StringBuilder().append("Error invalidating ").append(obj).append(" in pool.").toString(), t);
+      LogServiceFactory.getInstance().logError("Error invalidating " + obj + " in pool.", t);
       ExceptionUtil.checkForThreadDeath(t);
     }
   }

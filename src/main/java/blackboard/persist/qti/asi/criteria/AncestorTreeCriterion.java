@@ -158,10 +158,8 @@ public class AncestorTreeCriterion extends StructureCriterion
       int columnPosition) throws SQLException, PersistenceException
   {
 	  if(withTable != null) {
-		  DbObjectMap asiObjMap = null;
-	      DbObjectMap resultObjMap = null;
-		  asiObjMap = AsiObjectDbMap.getAsiObjectMapInstance();
-		  resultObjMap = ResultObjectDbMap.getResultObjectMapInstance();
+		  DbObjectMap asiObjMap = AsiObjectDbMap.getAsiObjectMapInstance();
+	      DbObjectMap resultObjMap = ResultObjectDbMap.getResultObjectMapInstance();
 		  DbMapping mapping = asiObjMap.getMapping("id");
 		  if (QtiType.RESULT == _qtiType)
     	  {
@@ -181,13 +179,11 @@ public class AncestorTreeCriterion extends StructureCriterion
 	  
 	  if(withTable == null) {
 		if(Integer.MAX_VALUE != _depth) {
-			stmt.setInt(++columnPosition, Integer.valueOf(_depth));
+			stmt.setInt(++columnPosition, _depth);
 		}
 
-		DbObjectMap asiObjMap = null;
-		DbObjectMap resultObjMap = null;
-		asiObjMap = AsiObjectDbMap.getAsiObjectMapInstance();
-		resultObjMap = ResultObjectDbMap.getResultObjectMapInstance();
+		DbObjectMap asiObjMap = AsiObjectDbMap.getAsiObjectMapInstance();
+		DbObjectMap resultObjMap = ResultObjectDbMap.getResultObjectMapInstance();
         DbMapping mapping = asiObjMap.getMapping("id");
         if (QtiType.RESULT == _qtiType)
     	  {

@@ -100,8 +100,7 @@ public class AncestorTreeInCriterion extends StructureCriterion
   {
     DbObjectMap objMap = AsiObjectDbMap.getAsiObjectMapInstance();
     DbMapping mapping = objMap.getMapping("id");
-    List<Id> stuff = _ancestorIds;
-    for (Id ancestorId : stuff)
+    for (Id ancestorId : _ancestorIds)
     {
     	  mapping.marshall(container, stmt, ++columnPosition, ancestorId);
     }

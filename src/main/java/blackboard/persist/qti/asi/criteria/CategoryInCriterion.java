@@ -73,8 +73,7 @@ public class CategoryInCriterion extends StructureCriterion
     throws SQLException, PersistenceException
   {
     DbMapping mapping = ItemCategoryDbMap.MAP.getMapping("CategoryId");
-    List<Id> stuff = _categoryIds;
-    for (Id categoryId : stuff)
+    for (Id categoryId : _categoryIds)
     {
     	  mapping.marshall(container, stmt, ++columnPosition, categoryId);
     }

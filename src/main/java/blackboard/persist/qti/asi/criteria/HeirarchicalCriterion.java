@@ -12,7 +12,7 @@ import java.util.List;
  * Selection criterion that require a hierarchy within their selection criterion.  Such criterion
  * have WITH table clauses that must be injected into the final SQL statement.
  */
-public abstract interface HeirarchicalCriterion {
+public interface HeirarchicalCriterion {
 
   /**
    * Adds the WITH clauses needed by this criterion to the given list.

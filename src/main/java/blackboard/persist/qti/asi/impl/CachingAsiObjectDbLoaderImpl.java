@@ -84,8 +84,7 @@ public class CachingAsiObjectDbLoaderImpl extends AsiObjectDbLoaderImpl implemen
   private Item loadItemAndRefreshCanvasCache(Id id, Connection con, Set<Id> cachedContainers, boolean loadAllQuestions)
       throws KeyNotFoundException, PersistenceException
   {
-    Item item = null;
-    item = super.loadItemById(id, con);
+    Item item = super.loadItemById(id, con);
     _cache.putItem(item.getAsiWrapper().getContainerId(), item.getAsiWrapper());
 
     if (loadAllQuestions)
