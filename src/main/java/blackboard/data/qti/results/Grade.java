@@ -44,7 +44,7 @@ public class Grade implements Serializable
   // Members.
   //
 
-  private String _variableName = "SCORE";
+  private String _variableName = Variables.DEFAULT_NAME;
   private Status _status = Status.DEFAULT;
   private GradeValue _gradeValue = null;
   private GradeCut _gradeCut = null;

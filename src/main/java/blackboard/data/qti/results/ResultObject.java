@@ -19,16 +19,16 @@ public class ResultObject extends BbObject
   {
     super();
 
-    _bbAttributes.setId("ContainerId", Id.UNSET_ID);
-    _bbAttributes.setId("AsiObjectId", Id.UNSET_ID);
-    _bbAttributes.setId("CanvasElementId", Id.UNSET_ID);
-    _bbAttributes.setString("AsiPlirId", null);
-    _bbAttributes.setString("AsiTitle", null);
-    _bbAttributes.setInteger("Position", null);
-    _bbAttributes.setObject("Data", null);
-    _bbAttributes.setObject("Metadata", new ResultMetadata(_bbAttributes));
-    _bbAttributes.setString("Grade", null);
-    _bbAttributes.setBbObject("AsiObject", null);
+    _bbAttributes.setId(ResultObjectDef.CONTAINER_ID, Id.UNSET_ID);
+    _bbAttributes.setId(ResultObjectDef.ASI_OBJECT_ID, Id.UNSET_ID);
+    _bbAttributes.setId(ResultObjectDef.CANVAS_ELEMENT_ID, Id.UNSET_ID);
+    _bbAttributes.setString(ResultObjectDef.ASI_PLIRID, null);
+    _bbAttributes.setString(ResultObjectDef.ASI_TITLE, null);
+    _bbAttributes.setInteger(ResultObjectDef.POSITION, null);
+    _bbAttributes.setObject(ResultObjectDef.DATA, null);
+    _bbAttributes.setObject(ResultObjectDef.METADATA, new ResultMetadata(_bbAttributes));
+    _bbAttributes.setString(ResultObjectDef.GRADE, null);
+    _bbAttributes.setBbObject(ResultObjectDef.ASI_OBJECT, null);
   }
 
   public void setAsiContainerId(Id asiContainerId) {
@@ -46,87 +46,87 @@ public class ResultObject extends BbObject
 
   public Id getContainerId()
   {
-    return _bbAttributes.getId("ContainerId");
+    return _bbAttributes.getId(ResultObjectDef.CONTAINER_ID);
   }
 
   public void setContainerId(Id containerId)
   {
-    _bbAttributes.setId("ContainerId", containerId);
+    _bbAttributes.setId(ResultObjectDef.CONTAINER_ID, containerId);
   }
 
   public int getPosition()
   {
-    return _bbAttributes.getInteger("Position");
+    return _bbAttributes.getInteger(ResultObjectDef.POSITION);
   }
 
   public void setPosition(int position)
   {
-    _bbAttributes.setInteger("Position", position);
+    _bbAttributes.setInteger(ResultObjectDef.POSITION, position);
   }
 
   public Id getAsiObjectId() 
   {
-    return _bbAttributes.getId("AsiObjectId");
+    return _bbAttributes.getId(ResultObjectDef.ASI_OBJECT_ID);
   }
 
   public void setAsiObjectId(Id id)
   {
-    _bbAttributes.setId("AsiObjectId", id);
+    _bbAttributes.setId(ResultObjectDef.ASI_OBJECT_ID, id);
   }
 
   public Id getCanvasElementId() 
   {
-    return _bbAttributes.getId("CanvasElementId");
+    return _bbAttributes.getId(ResultObjectDef.CANVAS_ELEMENT_ID);
   }
 
   public void setCanvasElementId(Id id)
   {
-    _bbAttributes.setId("CanvasElementId", id);
+    _bbAttributes.setId(ResultObjectDef.CANVAS_ELEMENT_ID, id);
   }
 	
   public AsiObject getAsiObject()
   {
-    return (AsiObject)_bbAttributes.getBbObject("AsiObject");
+    return (AsiObject)_bbAttributes.getBbObject(ResultObjectDef.ASI_OBJECT);
   }
 
   public String getAsiPlirId()
   {
-    return _bbAttributes.getString("AsiPlirId");
+    return _bbAttributes.getString(ResultObjectDef.ASI_PLIRID);
   }
 
   public void setAsiPlirId(String plirid)
   {
-    _bbAttributes.setString("AsiPlirId", plirid);
+    _bbAttributes.setString(ResultObjectDef.ASI_PLIRID, plirid);
   }
 
   public Object getData()
   {
-    return _bbAttributes.getObject("Data");
+    return _bbAttributes.getObject(ResultObjectDef.DATA);
   }
 
   public void setData(Object data)
   {
-    _bbAttributes.setObject("Data", data);
+    _bbAttributes.setObject(ResultObjectDef.DATA, data);
   }
 
   public ResultMetadata getMetadata()
   {
-    return (ResultMetadata)_bbAttributes.getObject("Metadata");
+    return (ResultMetadata)_bbAttributes.getObject(ResultObjectDef.METADATA);
   }
 
   public void setMetadata(ResultMetadata metadata)
   {
-    _bbAttributes.setObject("Metadata", metadata);
+    _bbAttributes.setObject(ResultObjectDef.METADATA, metadata);
     metadata.mergeAttributes(_bbAttributes);
   }
 
   public String getGrade()
   {
-    return _bbAttributes.getSafeString("Grade");
+    return _bbAttributes.getSafeString(ResultObjectDef.GRADE);
   }
 
   public void setGrade(String grade)
   {
-    _bbAttributes.setString("Grade", grade);
+    _bbAttributes.setString(ResultObjectDef.GRADE, grade);
   }
 }

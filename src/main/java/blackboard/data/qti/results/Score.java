@@ -15,7 +15,7 @@ public class Score implements Serializable{
   
   private static final long serialVersionUID = -1851395401321919239L;
   
-  private String _variableName = "SCORE";
+  private String _variableName = Variables.DEFAULT_NAME;
   /* don't accept something non-standard by default */
   private Variables.VariableType _variableType = Variables.VariableType.DEFAULT;
   private Status _status = Status.DEFAULT;

@@ -87,12 +87,12 @@ public class MaterialFlowBlock extends FlowBlock implements MaterialFlowStructur
   private boolean isEmpty()
   {
     String flowClass = getFlowClass();
-    if(("FILE_BLOCK".equals(flowClass) || "LINK_BLOCK".equals(flowClass))
+    if((FILE_BLOCK.equals(flowClass) || LINK_BLOCK.equals(flowClass))
       && (getFlowStructureCount() == 0 || ((Material)getFlowStructure(0)).getElementCount() == 0))
     {
       return true;
     }
-    else if("LINK_BLOCK".equals(flowClass)  
+    else if(LINK_BLOCK.equals(flowClass)  
       && StringUtil.isEmpty(((MatText)((Material)getFlowStructure(0)).getElement(0)).getUri()))
     {
       return true;

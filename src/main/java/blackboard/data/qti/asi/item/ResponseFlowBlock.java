@@ -158,7 +158,7 @@ public class ResponseFlowBlock extends FlowBlock implements ResponseFlowStructur
   {
     String flowClass = getFlowClass();
 
-    return (("FILE_BLOCK".equals(flowClass) && ((Material) getFlowStructure(0)).getElementCount() == 0) || ("LINK_BLOCK"
+    return ((FILE_BLOCK.equals(flowClass) && ((Material) getFlowStructure(0)).getElementCount() == 0) || (LINK_BLOCK
         .equals(flowClass) && StringUtil.isEmpty(((MatText) ((Material) getFlowStructure(0)).getElement(0)).getUri())));
   }
 

@@ -1,6 +1,7 @@
 package blackboard.data.qti.asi.item;
 
 import blackboard.base.BbEnum;
+import blackboard.data.qti.asi.common.FlowBlock;
 import blackboard.data.qti.asi.common.MatText;
 import blackboard.data.qti.asi.common.Material;
 import blackboard.data.qti.asi.common.MaterialFlowBlock;
@@ -494,8 +495,8 @@ public class ResponseLabel implements ResponseLabelFlowStructure, Serializable
   {
     String flowClass = flowBlock.getFlowClass();
 
-    return (("FILE_BLOCK".equals(flowClass) && ((Material) flowBlock.getFlowStructure(0))
-        .getElementCount() == 0) || ("LINK_BLOCK".equals(flowClass) && StringUtil.isEmpty(((MatText) ((Material) flowBlock
+    return ((FlowBlock.FILE_BLOCK.equals(flowClass) && ((Material) flowBlock.getFlowStructure(0))
+        .getElementCount() == 0) || (FlowBlock.LINK_BLOCK.equals(flowClass) && StringUtil.isEmpty(((MatText) ((Material) flowBlock
         .getFlowStructure(0)).getElement(0)).getUri())));
   }
 }

@@ -15,7 +15,7 @@ public class DeclareVariable
 {
 	private static final long serialVersionUID = -1089855971996598401L;
 
-	private String _variableName = "SCORE";
+	private String _variableName = Variables.DEFAULT_NAME;
 	private VariableType _variableType = Variables.VariableType.DEFAULT;
 	private Object _defaultValue = Variables.DEFAULT_VALUE;
 	private Object _cutValue;
@@ -28,7 +28,7 @@ public class DeclareVariable
 	 */
 	public DeclareVariable ()
 	{
-		this ("SCORE");
+		this (Variables.DEFAULT_NAME);
 	}
 
 	/**

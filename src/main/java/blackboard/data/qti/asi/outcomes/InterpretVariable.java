@@ -11,7 +11,7 @@ public class InterpretVariable
 {
 	private static final long serialVersionUID = -9215652842524412956L;
 
-	private String _variableName = "SCORE";
+	private String _variableName = Variables.DEFAULT_NAME;
 	private View _view = View.DEFAULT;
 	private Material _material = null;
 

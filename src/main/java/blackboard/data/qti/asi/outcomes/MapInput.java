@@ -8,7 +8,7 @@ public class MapInput
 	private static final long serialVersionUID = -286792412235851015L;
 
 	private String _incomingName = null;
-	private String _outgoingName = "SCORE";
+	private String _outgoingName = Variables.DEFAULT_NAME;
 
 	/**
 	 * Constructs a MapInput.

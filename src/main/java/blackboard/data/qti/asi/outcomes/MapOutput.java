@@ -8,7 +8,7 @@ public class MapOutput
 	private static final long serialVersionUID = -4216282986165836034L;
 
 	private String _incomingName = null;
-	private String _outgoingName = "SCORE";
+	private String _outgoingName = Variables.DEFAULT_NAME;
 
 	/**
 	 * Constructs a MapOutput.

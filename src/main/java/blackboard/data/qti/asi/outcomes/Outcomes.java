@@ -50,7 +50,7 @@ public class Outcomes implements Serializable
   
   public DeclareVariable getDeclareVariable()
   {
-    return _declareVariables.get("SCORE");
+    return _declareVariables.get(Variables.DEFAULT_NAME);
   }
 
   public DeclareVariable getDeclareVariable(String name)
@@ -65,7 +65,7 @@ public class Outcomes implements Serializable
 
   public DeclareVariable removeDeclareVariable()
   {
-    return _declareVariables.remove("SCORE");
+    return _declareVariables.remove(Variables.DEFAULT_NAME);
   }
 
   public DeclareVariable removeDeclareVariable(String name)

@@ -121,5 +121,5 @@ public class ScoringVariable
 
   private Object _cutValue;
 
-  private static final String _nameDefault = "SCORE";
+  private static final String _nameDefault = Variables.DEFAULT_NAME;
   }

@@ -1,6 +1,7 @@
 package blackboard.data.qti.asi.outcomes.tests;
 
 import blackboard.base.BbEnum;
+import blackboard.data.qti.asi.outcomes.Variables;
 
 public class VariableTest extends Test
 {
@@ -11,7 +12,7 @@ public class VariableTest extends Test
    */
   private static final long serialVersionUID = -5045485802253423110L;
 
-  private String _variableName = "SCORE";
+  private String _variableName = Variables.DEFAULT_NAME;
   private String _variableValue = null;
   private TestOperator _testOperator = TestOperator.DEFAULT;
 
